@@ -1,0 +1,13 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "mx.com.dravalor.segundasemanainternacionalencienciaregulatoria";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "full";
+  public static final int VERSION_CODE = 26;
+  public static final String VERSION_NAME = "2.0.6";
+  public static final String URL_SERVICE = "https://www.service.example/Cofepris.gob/";
+  public static final String URL_NODE = "http://203.0.113.10:3000/";
+  public static final String DATABASE_NAME = "cofepris.db";
+}

@@ -1,0 +1,44 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.domain;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
+
+class DrawerViewHolder extends RecyclerView.x {
+
+  private final TextView menuItem;
+  private final ImageView menuIcon;
+  private final View itemView;
+  private final View mDivider;
+
+  DrawerViewHolder(View view) {
+    super(view);
+    menuItem = (TextView) view.findViewById(R.id.menu_item);
+    menuIcon = (ImageView) view.findViewById(R.id.menu_icon);
+    mDivider = view.findViewById(R.id.divider);
+    itemView = view;
+  }
+
+  public void render(final ItemModel item, final DrawerAdapter.onClickItemListener listener) {
+    // The row's background colour, title and icon are set on every bind, so a recycled view never
+    // keeps values from an earlier item.
+    itemView.setBackgroundColor(item.getColor());
+    menuItem.setText(item.getTitle());
+    menuIcon.setImageResource(item.getImage());
+
+    // Only items with a position above 10 (11 onward) hide the divider. This is the only line here
+    // that changes the divider.
+    if (item.getPosition() > 10) mDivider.setVisibility(View.GONE);
+
+    // The listener is replaced on every bind so that a recycled row reports the item it currently
+    // shows.
+    itemView.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        listener.onClickItem(item);
+      }
+    });
+  }
+}

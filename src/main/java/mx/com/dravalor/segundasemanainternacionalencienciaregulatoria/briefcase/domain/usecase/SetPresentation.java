@@ -1,0 +1,35 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.domain.usecase;
+
+import com.google.common.base.Preconditions;
+
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.UseCase;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.Repository;
+
+public class SetPresentation extends UseCase<SetPresentation.RequestValues, SetPresentation.ResponseValue> {
+
+    private final Repository repository;
+
+    public SetPresentation(Repository repository) {
+        // Fails with NullPointerException at construction when no repository is given, so wiring
+        // errors show up before any execution.
+        this.repository = Preconditions.checkNotNull(repository);
+    }
+
+    @Override
+    protected void executeUseCase(RequestValues values) {
+
+    }
+
+    public static class ResponseValue implements UseCase.ResponseValue {
+        public ResponseValue() {
+
+        }
+    }
+
+    public static class RequestValues implements UseCase.RequestValues {
+
+        public RequestValues() {
+
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.domain.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.t;
+
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.domain.adapter.AdapterContact;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.domain.model.Contact;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Print;
+
+/**
+ * Binds one contact row. render runs again each time the holder is reused, so it resets every
+ * field it touches.
+ */
+public class ContactViewHolder extends RecyclerView.x {
+
+   private static final String TAG = "ContactViewHolder";
+   private TextView mChat;
+   private TextView mName;
+   private View itemView;
+   private ImageView mPhoto;
+
+   public ContactViewHolder(View view) {
+      super(view);
+      mPhoto = view.findViewById(R.id.photo);
+      mName = view.findViewById(R.id.name);
+      mChat = view.findViewById(R.id.chat);
+      itemView = view;
+   }
+
+   public void render(final Contact contact,
+                      final AdapterContact.OnClickContactListener listener) {
+      // mChat shows the contact's company, not chat text.
+      mName.setText(contact.getName());
+      mChat.setText(contact.getCompany());
+      // The photo name is the user id plus "_pic.png", the same name the profile screen saves and
+      // uploads. For example, id 42 gives "42_pic.png".
+      try {
+         t.b()
+            .a("https://www.uploads.example/adjuntos/" + contact.getIdUser() + "_pic.png")
+            .a(R.drawable.profile_user_matraz)
+            .a(mPhoto);
+      } catch (Exception e) {
+         // If building the request throws, the row falls back to the default_user drawable.
+         Print.e(TAG, e.getMessage(), e.getCause());
+         mPhoto.setImageResource(R.drawable.default_user);
+      }
+      // Set on every bind so a recycled row reports the contact it shows now, not an earlier one.
+      itemView.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View view) {
+            listener.onClick(contact);
+         }
+      });
+   }
+}

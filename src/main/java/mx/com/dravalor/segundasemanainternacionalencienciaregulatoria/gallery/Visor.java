@@ -1,0 +1,198 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.gallery;
+
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.squareup.picasso.t;
+
+import java.util.ArrayList;
+
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.gallery.domain.model.Gallery;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Injection;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.PicassoImageDownloader;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Print;
+
+/**
+ * Shows one gallery image full size, steps back and forth through the list passed by
+ * GalleryFragment, and shares, copies or downloads the current image's URL.
+ */
+public class Visor extends j implements View.OnClickListener{
+
+    private static final String TAG = "Visor";
+    public static final Integer BACK = 130;
+    public static final Integer NEXT = 334;
+
+    private Gallery gallery;
+    private ImageView image;
+    /**
+     * total, step and url_pic are static and outlive each Visor. step is never reset in this
+     * class, so back and next count from where the previous viewer left it.
+     */
+    public static int total = 0;
+    public static int step = 0;
+    private ArrayList<Gallery> galleries;
+    /**
+     * Always the URL of the image last loaded. Share, copy and download all use it.
+     */
+    public static String url_pic = "";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.visor_fragment, container, false);
+        Bundle args = getArguments();
+        // Without arguments, gallery and galleries stay null; navigation reads galleries.size()
+        // and needs the list.
+        if(args != null){
+            gallery = args.getParcelable("gallery");
+            galleries = args.getParcelableArrayList("allgallery");
+        }
+        initViews(view);
+        return view;
+    }
+
+    private void initViews(View view){
+        image = (ImageView) view.findViewById(R.id.image);
+
+        ImageView back = (ImageView) view.findViewById(R.id.back);
+        back.setOnClickListener(this);
+
+        ImageView gallery = (ImageView) view.findViewById(R.id.gallery);
+        gallery.setOnClickListener(this);
+
+        ImageView next = (ImageView) view.findViewById(R.id.next);
+        next.setOnClickListener(this);
+
+        LinearLayout fb = (LinearLayout) view.findViewById(R.id.fb);
+        fb.setOnClickListener(this);
+
+        LinearLayout copy = (LinearLayout) view.findViewById(R.id.copy);
+        copy.setOnClickListener(this);
+
+        LinearLayout download = (LinearLayout) view.findViewById(R.id.download);
+        download.setOnClickListener(this);
+
+        LinearLayout twitter = (LinearLayout) view.findViewById(R.id.twitter);
+        twitter.setOnClickListener(this);
+
+        LinearLayout whatsapp = (LinearLayout) view.findViewById(R.id.whatsapp);
+        whatsapp.setOnClickListener(this);
+
+        BaseActivity activity = (BaseActivity) getActivity();
+        if(activity != null) {
+            TextView title = (TextView) activity.findViewById(R.id.title);
+            title.setText(R.string.title_gallery);
+            activity.setBackListener(new BaseActivity.OnBackListener() {
+                @Override
+                public void onClick() {
+                    navigateGallery();
+                }
+            });
+        }
+
+        // The URL built from the attachment name is loaded into the image view and kept in url_pic
+        // for share, copy and download.
+        if(this.gallery != null){
+            url_pic = "https://www.media-host.example/gallery/"+this.gallery.getAttatch();
+            t.b().a(url_pic).a(this.image);
+        }
+
+    }
+
+    /**
+     * A fresh fragment and presenter are wired here, because the presenter's constructor is what
+     * hands itself to the view.
+     */
+    private void navigateGallery() {
+        GalleryFragment galleryFragment = new GalleryFragment();
+        new GalleryPresenter(Injection.provideUseCaseHandler(), galleryFragment,
+                Injection.provideGetGalleryCaseUseCase(App.getContext()));
+        App.navigateToView(getActivity().getSupportFragmentManager(), galleryFragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(view.getId() == R.id.back) {
+            navigation(BACK);
+        } else if(view.getId() == R.id.gallery){
+            navigateGallery();
+        } else if(view.getId() == R.id.next){
+            navigation(NEXT);
+        }else if(view.getId() == R.id.fb) {
+            shareURL("com.facebook.katana");
+        }else if(view.getId() == R.id.copy) {
+            copyText();
+        }else if(view.getId() == R.id.download) {
+            // The file name follows step: at step 3 it is "gallery_pic3.png".
+            PicassoImageDownloader.imageDownload(App.getContext(),url_pic,"gallery_pic"+step+".png");
+            com.c.a.a.a_2.a(getContext(), getString(R.string.success_download), 0, com.c.a.a.a_2.a, false).show();
+        }else if(view.getId() == R.id.twitter) {
+            shareURL("com.twitter.android");
+        }else if(view.getId() == R.id.whatsapp) {
+            shareURL("com.whatsapp");
+        }
+    }
+
+    private void copyText() {
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("SSI 2", url_pic);
+        clipboard.setPrimaryClip(clip);
+        com.c.a.a.a_2.a(getContext(), getString(R.string.success_copy), 0, com.c.a.a.a_2.a, false).show();
+    }
+
+    /**
+     * Targets one app by package name. If that app is missing, startActivity throws
+     * ActivityNotFoundException, which is caught here to show a message instead of crashing.
+     */
+    private void shareURL(String packageName) {
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.setPackage(packageName);
+        sendIntent.putExtra(Intent.EXTRA_TEXT,url_pic);
+        try {
+            getActivity().startActivity(sendIntent);
+        }catch (ActivityNotFoundException e){
+            Print.e(TAG,e.getMessage(),e.getCause());
+            com.c.a.a.a_2.a(getContext(), getString(R.string.whats_installed), 0, com.c.a.a.a_2.c, false).show();
+        }
+    }
+
+    /**
+     * total becomes the last valid index: with 5 images it is 4. step moves by one but is not
+     * clamped, so at step 4 a NEXT makes it 5 and shows nothing new, and the next BACK returns to
+     * 4 and reloads the same image.
+     */
+    private void navigation(Integer type) {
+        total = galleries.size();
+        total--;
+        if(type.equals(BACK)){
+            step--;
+        } else {
+            step++;
+        }
+        if(!(step > total || step < 0)){
+            // Any failure while building or loading the URL is logged and the current image stays
+            // on screen.
+            try {
+                url_pic = "https://www.media-host.example/gallery/"+this.galleries.get(step).getAttatch();
+                t.b().a(url_pic).a(this.image);
+            } catch (Exception exc){
+                Print.e(TAG,exc.getMessage(),exc.getCause());
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.semblance;
+
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bluejamesbond.text.DocumentView;
+import com.squareup.picasso.t;
+
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.domain.model.Semblance;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Injection;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
+
+/**
+ * Shows one Semblance passed in the arguments under the key "semblance".
+ */
+public class SemblanceFragment extends j {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+        View root = inflater.inflate(R.layout.activity_semblance, container, false);
+        Bundle bundle = getArguments();
+        // Without arguments the inflated layout is returned with no fields filled.
+        if (bundle != null) {
+            Semblance semblance = (Semblance) bundle.getSerializable("semblance");
+            initViews(semblance, root);
+        }
+        return root;
+    }
+
+    private void initViews(Semblance semblance, View root) {
+        ImageView photo = (ImageView) root.findViewById(R.id.photo);
+        TextView username = (TextView) root.findViewById(R.id.username);
+        TextView position = (TextView) root.findViewById(R.id.position);
+
+        DocumentView resume = (DocumentView) root.findViewById(R.id.resume);
+
+        // The photo value is appended to a fixed base URL, so it must be a bare file name.
+        t.b()
+                .a("https://www.portraits.example/photos/" + semblance.getPhoto())
+                .a(photo);
+
+        username.setText(semblance.getName());
+        position.setText(semblance.getTitle());
+        // Only the "es" locale uses getDescription. Every other locale gets getDescription_en.
+        // Both get two trailing line breaks.
+        if (LanguageHelper.getLocale().equals("es"))
+            resume.setText(semblance.getDescription() + "\n\n");
+        else resume.setText(semblance.getDescription_en() + "\n\n");
+
+        // getActivity() may be null if detached. The cast assumes the host is a BaseActivity.
+        BaseActivity activity = (BaseActivity) getActivity();
+        if (activity != null) {
+            TextView title = (TextView) activity.findViewById(R.id.title);
+            title.setText(R.string.title_semblance);
+
+            activity.setBackListener(new BaseActivity.OnBackListener() {
+                @Override
+                public void onClick() {
+                    // Back builds a new list fragment and presenter instead of popping the stack.
+                    // Its onStart reloads from offset 0.
+                    PortraitsFragment program = new PortraitsFragment();
+                    new PortraitsPresenter(Injection.provideUseCaseHandler(),
+                            program,
+                            Injection.provideGetPortraitsUseCase(App.getContext()));
+                    App.navigateToView(getActivity().getSupportFragmentManager(), program);
+                }
+            });
+        }
+    }
+}
