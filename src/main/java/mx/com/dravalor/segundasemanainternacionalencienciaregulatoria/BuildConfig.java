@@ -7,7 +7,8 @@ public final class BuildConfig {
   public static final String FLAVOR = "full";
   public static final int VERSION_CODE = 26;
   public static final String VERSION_NAME = "2.0.6";
-  public static final String URL_SERVICE = "https://www.service.example/Cofepris.gob/";
-  public static final String URL_NODE = "http://203.0.113.10:3000/";
+  // The system property server.url, where set, points both services at one server (the stand-in).
+  public static final String URL_SERVICE = System.getProperty("server.url", "https://www.service.example/Cofepris.gob/");
+  public static final String URL_NODE = System.getProperty("server.url", "http://203.0.113.10:3000/");
   public static final String DATABASE_NAME = "cofepris.db";
 }

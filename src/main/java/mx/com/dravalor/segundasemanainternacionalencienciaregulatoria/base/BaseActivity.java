@@ -268,8 +268,8 @@ public class BaseActivity extends AppCompatActivity implements
         // Non-null as long as the layout has R.id.toolbar, because setSupportActionBar has just
         // installed it.
         ActionBar toolbarActionBar = getSupportActionBar();
-        toolbarActionBar.a(true);
-        toolbarActionBar.a(R.drawable.ic_menu);
+        toolbarActionBar.setDisplayHomeAsUpEnabled(true);
+        toolbarActionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
     }
 
     @Override

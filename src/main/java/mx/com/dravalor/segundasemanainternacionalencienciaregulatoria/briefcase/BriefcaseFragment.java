@@ -2,13 +2,15 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.Collection;
 
@@ -28,7 +30,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Scro
  * Briefcase screen. It lists saved presentations filtered by one of three event days, and opens
  * the notes and program screens.
  */
-public class BriefcaseFragment extends j
+public class BriefcaseFragment extends Fragment
     implements View.OnClickListener, Contract.View, PresentationAdapter.OnActionListener {
 
   private static final String TAG = "BriefcaseFragment";
@@ -162,7 +164,7 @@ public class BriefcaseFragment extends j
    * disappears.
    */
   @Override public void showSuccess(int message) {
-    com.c.a.a.a_2.a(getContext(), getString(message), 0, com.c.a.a.a_2.a, false).show();
+    FancyToast.makeText(getContext(), getString(message), 0, FancyToast.SUCCESS, false).show();
     getPresentations(false);
   }
 
@@ -196,7 +198,7 @@ public class BriefcaseFragment extends j
 
   private void goToProgram() {
     // Each visit builds a new program screen and presenter instead of reusing an earlier one.
-    j fragment = new ProgramFragment();
+    Fragment fragment = new ProgramFragment();
     Bundle args = new Bundle();
     args.putString("briefcase", "ok");
     fragment.setArguments(args);

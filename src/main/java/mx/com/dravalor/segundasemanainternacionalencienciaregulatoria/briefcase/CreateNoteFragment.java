@@ -1,7 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
@@ -21,7 +23,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Inje
  * Editor for one note. It creates a new note unless it was given arguments, in which case it edits
  * the note passed in.
  */
-public class CreateNoteFragment extends j
+public class CreateNoteFragment extends Fragment
     implements TextView.OnEditorActionListener, Contract.CreateNoteView {
   private EditText mTitleView;
   private EditText mContentView;
@@ -119,8 +121,8 @@ public class CreateNoteFragment extends j
    * The list is shown only after a successful save.
    */
   @Override public void showSuccess(int message) {
-    com.c.a.a.a_2.a(getContext(),
-        getString(message), 0, com.c.a.a.a_2.a, false).show();
+    FancyToast.makeText(getContext(),
+        getString(message), 0, FancyToast.SUCCESS, false).show();
     stepBack();
   }
 
@@ -128,7 +130,7 @@ public class CreateNoteFragment extends j
    * On error the user stays on the editor with the entered text intact.
    */
   @Override public void shoeError(int message) {
-    com.c.a.a.a_2.a(getContext(),
-        getString(message), 0, com.c.a.a.a_2.c, false).show();
+    FancyToast.makeText(getContext(),
+        getString(message), 0, FancyToast.ERROR, false).show();
   }
 }

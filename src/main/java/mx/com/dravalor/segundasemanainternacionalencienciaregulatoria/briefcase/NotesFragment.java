@@ -1,13 +1,16 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.Collection;
 
@@ -25,7 +28,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Scro
  * Screen listing the user's notes. Its presenter is not created here: it arrives through
  * setPresenter and must be set before onStart runs.
  */
-public class NotesFragment extends j
+public class NotesFragment extends Fragment
         implements View.OnClickListener, Contract.NotesView, NoteAdapter.OnActionListener {
     private static final String TAG = "NotesFragment";
     private Contract.NotesPresenter presenter;
@@ -67,15 +70,15 @@ public class NotesFragment extends j
                 (ScrollChildSwipeRefreshLayout) root.findViewById(R.id.refresh_layout);
 
         swipeRefreshLayout.setColorSchemeColors(
-                android.support.v4.a.a_2.c(getActivity(), R.color.colorPrimary),
-                android.support.v4.a.a_2.c(getActivity(), R.color.colorAccent),
-                android.support.v4.a.a_2.c(getActivity(), R.color.colorPrimaryDark));
+                ContextCompat.getColor(getActivity(), R.color.colorPrimary),
+                ContextCompat.getColor(getActivity(), R.color.colorAccent),
+                ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
         // Set the scrolling child in the SwipeRefreshLayout that must be used to
         // check for swipe refine gesture
         swipeRefreshLayout.setScrollUpChild(listNotes);
         // Pull to refresh forces a reload. The result is not paginated, so it replaces the whole
         // list.
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadNotes(true, false);
@@ -140,7 +143,7 @@ public class NotesFragment extends j
      * Expects a CreateNoteFragment; any other fragment fails at the cast. The presenter is built
      * before navigation so the new screen is wired when it starts.
      */
-    private void navigateCreateNote(j fMContainer) {
+    private void navigateCreateNote(Fragment fMContainer) {
         final BaseActivity baseActivity = (BaseActivity) getActivity();
         new CreateNotePresenter(Injection.provideUseCaseHandler(),
                 (CreateNoteFragment) fMContainer,
@@ -205,7 +208,7 @@ public class NotesFragment extends j
      */
     @Override
     public void showError(int message) {
-        com.c.a.a.a_2.a(getContext(), getString(message), 0, com.c.a.a.a_2.c,
+        FancyToast.makeText(getContext(), getString(message), 0, FancyToast.ERROR,
                 false).show();
 
         final BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -243,7 +246,7 @@ public class NotesFragment extends j
      */
     @Override
     public void showSuccess(int message) {
-        com.c.a.a.a_2.a(getContext(), getString(message), 0, com.c.a.a.a_2.a,
+        FancyToast.makeText(getContext(), getString(message), 0, FancyToast.SUCCESS,
                 false).show();
         presenter.start();
     }

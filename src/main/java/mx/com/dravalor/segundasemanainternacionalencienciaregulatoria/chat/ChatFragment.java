@@ -2,7 +2,7 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.Collection;
 
@@ -30,8 +32,8 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Scro
  * Contact list screen. It shows contacts from the presenter and loads more pages on scroll. When a
  * "code" argument matches a contact's user id, it opens that contact's room directly.
  */
-public class ChatFragment extends j implements
-        SwipeRefreshLayout.b_2,
+public class ChatFragment extends Fragment implements
+        SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener,
         Contract.View,
         AdapterContact.OnClickContactListener {
@@ -134,8 +136,8 @@ public class ChatFragment extends j implements
         // The error can arrive after the fragment is detached. getString and getContext need it
         // attached.
         if(isAdded()) {
-            com.c.a.a.a_2.a(getContext(), getString(resMessages), Toast.LENGTH_SHORT,
-                    com.c.a.a.a_2.c, false).show();
+            FancyToast.makeText(getContext(), getString(resMessages), Toast.LENGTH_SHORT,
+                    FancyToast.ERROR, false).show();
             refreshLayout.setRefreshing(false);
             mLoading.setVisibility(View.GONE);
             final BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -201,7 +203,7 @@ public class ChatFragment extends j implements
     @Override
     public void onClick(View v) {
         if (v.getId() ==R.id.icon_menu_chat){
-            j newFragment = new ProfileFragment();
+            Fragment newFragment = new ProfileFragment();
             new ProfilePresenter(Injection.provideUseCaseHandler(), (ProfileFragment)newFragment,
                     Injection.provideGetUserDataUseCase(App.getContext()),
                     Injection.provideUploadPhotoCaseUseCase(App.getContext()),
@@ -228,7 +230,7 @@ public class ChatFragment extends j implements
      */
     private void navigateToRoom(Contact contact){
         if(isAdded()) {
-            j newFragment = new ChatRoomFragment();
+            Fragment newFragment = new ChatRoomFragment();
             Bundle bundle = new Bundle();
             bundle.putString("username", contact.getName() + " " + contact.getLastname());
             bundle.putString("id_user", contact.getIdUser());

@@ -3,7 +3,7 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,7 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f.a.e;
+import com.shashank.sony.fancytoastlib.FancyToast;
+
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +37,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Inje
  * One conversation with the contact passed in "username" and "id_user". Sending needs both the
  * user id, which is set once user data loads, and the contact id.
  */
-public class ChatRoomFragment extends j implements TextView.OnEditorActionListener,
+public class ChatRoomFragment extends Fragment implements TextView.OnEditorActionListener,
         Contract.RoomView {
 
     private static final String TAG = "ChatRoomFragment";
@@ -57,7 +60,7 @@ public class ChatRoomFragment extends j implements TextView.OnEditorActionListen
     /**
      * Taken from the App in initSocket, so it stays null until saveUserData runs.
      */
-    private e mSocket;
+    private Socket mSocket;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -71,7 +74,7 @@ public class ChatRoomFragment extends j implements TextView.OnEditorActionListen
         super.onDestroy();
         // The socket only exists once the user data has been loaded
         if (mSocket != null) {
-            mSocket.e();
+            mSocket.disconnect();
         }
     }
 
@@ -127,7 +130,7 @@ public class ChatRoomFragment extends j implements TextView.OnEditorActionListen
             baseActivity.setBackListener(new BaseActivity.OnBackListener() {
                 @Override
                 public void onClick() {
-                    j newFragment = new ChatFragment();
+                    Fragment newFragment = new ChatFragment();
                     new ChatPresenter(Injection.provideUseCaseHandler(), (ChatFragment)newFragment,
                             Injection.provideCheckSessionUseCase(App.getContext()),
                             Injection.provideGetContactsUseCase(App.getContext()));
@@ -151,14 +154,14 @@ public class ChatRoomFragment extends j implements TextView.OnEditorActionListen
         scrollToBottom();
     }
 
-    private com.a.a.a.a_2.a_3 onConnected = new com.a.a.a.a_2.a_3() {
+    private Emitter.Listener onConnected = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.i("socket", "socket");
         }
     };
 
-    private com.a.a.a.a_2.a_3 onNewMessage = new com.a.a.a.a_2.a_3() {
+    private Emitter.Listener onNewMessage = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             // Socket callbacks can arrive off the main thread and after detach. The list is
@@ -189,7 +192,7 @@ public class ChatRoomFragment extends j implements TextView.OnEditorActionListen
     private void attemptSend() {
         if (idUser.isEmpty()) return;
         if (contactIdUser.isEmpty()) return;
-        if (!mSocket.f()) return;
+        if (!mSocket.connected()) return;
 
         String message = editText.getText().toString().trim();
         if (TextUtils.isEmpty(message)) {
@@ -199,7 +202,7 @@ public class ChatRoomFragment extends j implements TextView.OnEditorActionListen
 
         // The field is cleared before the emit. This method adds nothing to the local list.
         editText.setText("");
-        mSocket.a(MESSAGE, message, contactIdUser, idUser);
+        mSocket.emit(MESSAGE, message, contactIdUser, idUser);
 
     }
 
@@ -245,16 +248,16 @@ public class ChatRoomFragment extends j implements TextView.OnEditorActionListen
     private void initSocket(){
         App app = (App)getActivity().getApplication();
         mSocket = app.getSocket();
-        mSocket.a(MESSAGE, onNewMessage);
-        mSocket.a("connect", onConnected);
-        mSocket.c();
-        mSocket.a("enlinea", idUser);
+        mSocket.on(MESSAGE, onNewMessage);
+        mSocket.on("connect", onConnected);
+        mSocket.connect();
+        mSocket.emit("enlinea", idUser);
     }
 
     @Override
     public void showError(int resMessages) {
-        com.c.a.a.a_2.a(getContext(), getString(resMessages), Toast.LENGTH_SHORT,
-                com.c.a.a.a_2.c, false).show();
+        FancyToast.makeText(getContext(), getString(resMessages), Toast.LENGTH_SHORT,
+                FancyToast.ERROR, false).show();
     }
 
     @Override

@@ -2,7 +2,7 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.gallery;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +28,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Scro
 /**
  * Lists gallery items, fetches more on scroll and opens Visor when one is tapped.
  */
-public class GalleryFragment extends j implements Contract.GalleryView,
+public class GalleryFragment extends Fragment implements Contract.GalleryView,
         GalleryAdapter.OnClickGalleryListener{
 
     private static final String TAG = "GalleryFragment";
@@ -110,7 +112,7 @@ public class GalleryFragment extends j implements Contract.GalleryView,
      */
     @Override
     public void onError(int error) {
-        com.c.a.a.a_2.a(getContext(), getString(error), 0, com.c.a.a.a_2.c, false).show();
+        FancyToast.makeText(getContext(), getString(error), 0, FancyToast.ERROR, false).show();
         loading.setVisibility(View.GONE);
         BaseActivity activity = (BaseActivity) getActivity();
         if(activity != null){
@@ -161,7 +163,7 @@ public class GalleryFragment extends j implements Contract.GalleryView,
      */
     @Override
     public void onClick(Gallery model,ArrayList<Gallery> allGalleries) {
-        j fragment = new Visor();
+        Fragment fragment = new Visor();
         Bundle bundle = new Bundle();
         bundle.putParcelable("gallery",model);
         bundle.putParcelableArrayList("allgallery",allGalleries);

@@ -6,7 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.squareup.picasso.t;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Prin
  * Shows one gallery image full size, steps back and forth through the list passed by
  * GalleryFragment, and shares, copies or downloads the current image's URL.
  */
-public class Visor extends j implements View.OnClickListener{
+public class Visor extends Fragment implements View.OnClickListener{
 
     private static final String TAG = "Visor";
     public static final Integer BACK = 130;
@@ -107,7 +108,7 @@ public class Visor extends j implements View.OnClickListener{
         // for share, copy and download.
         if(this.gallery != null){
             url_pic = "https://www.media-host.example/gallery/"+this.gallery.getAttatch();
-            t.b().a(url_pic).a(this.image);
+            Picasso.get().load(url_pic).into(this.image);
         }
 
     }
@@ -138,7 +139,7 @@ public class Visor extends j implements View.OnClickListener{
         }else if(view.getId() == R.id.download) {
             // The file name follows step: at step 3 it is "gallery_pic3.png".
             PicassoImageDownloader.imageDownload(App.getContext(),url_pic,"gallery_pic"+step+".png");
-            com.c.a.a.a_2.a(getContext(), getString(R.string.success_download), 0, com.c.a.a.a_2.a, false).show();
+            FancyToast.makeText(getContext(), getString(R.string.success_download), 0, FancyToast.SUCCESS, false).show();
         }else if(view.getId() == R.id.twitter) {
             shareURL("com.twitter.android");
         }else if(view.getId() == R.id.whatsapp) {
@@ -150,7 +151,7 @@ public class Visor extends j implements View.OnClickListener{
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("SSI 2", url_pic);
         clipboard.setPrimaryClip(clip);
-        com.c.a.a.a_2.a(getContext(), getString(R.string.success_copy), 0, com.c.a.a.a_2.a, false).show();
+        FancyToast.makeText(getContext(), getString(R.string.success_copy), 0, FancyToast.SUCCESS, false).show();
     }
 
     /**
@@ -167,7 +168,7 @@ public class Visor extends j implements View.OnClickListener{
             getActivity().startActivity(sendIntent);
         }catch (ActivityNotFoundException e){
             Print.e(TAG,e.getMessage(),e.getCause());
-            com.c.a.a.a_2.a(getContext(), getString(R.string.whats_installed), 0, com.c.a.a.a_2.c, false).show();
+            FancyToast.makeText(getContext(), getString(R.string.whats_installed), 0, FancyToast.ERROR, false).show();
         }
     }
 
@@ -189,7 +190,7 @@ public class Visor extends j implements View.OnClickListener{
             // on screen.
             try {
                 url_pic = "https://www.media-host.example/gallery/"+this.galleries.get(step).getAttatch();
-                t.b().a(url_pic).a(this.image);
+                Picasso.get().load(url_pic).into(this.image);
             } catch (Exception exc){
                 Print.e(TAG,exc.getMessage(),exc.getCause());
             }

@@ -2,7 +2,7 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.polls;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  * Encuestas
  */
 
-public class PollsFragment extends j implements View.OnClickListener, Contract.View,
+public class PollsFragment extends Fragment implements View.OnClickListener, Contract.View,
         PollAdapter.OnClickItemListener {
 
     private static final String TAG = "PollsFragment";
@@ -144,7 +145,7 @@ public class PollsFragment extends j implements View.OnClickListener, Contract.V
 
     @Override
     public void onError(int messageId) {
-        com.c.a.a.a_2.a(getContext(), getString(messageId), Toast.LENGTH_SHORT, com.c.a.a.a_2.c, false).show();
+        FancyToast.makeText(getContext(), getString(messageId), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         loading.setVisibility(View.GONE);
 
         BaseActivity activity = (BaseActivity) getActivity();
@@ -162,7 +163,7 @@ public class PollsFragment extends j implements View.OnClickListener, Contract.V
 
     @Override
     public void pollSended() {
-        com.c.a.a.a_2.a(getContext(), getString(R.string.success_poll), Toast.LENGTH_SHORT, com.c.a.a.a_2.a, false).show();
+        FancyToast.makeText(getContext(), getString(R.string.success_poll), Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
         loading.setVisibility(View.VISIBLE);
         presenter.loadPoll();
     }

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.shashank.sony.fancytoastlib.FancyToast;
+
 import java.util.Collection;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
@@ -247,7 +249,7 @@ public class ProgramFragment extends Fragment implements View.OnClickListener, C
 
     @Override
     public void showError(int error) {
-        com.c.a.a.a.a(getContext(), getString(error), 0, com.c.a.a.a.c, false).show();
+        FancyToast.makeText(getContext(), getString(error), 0, FancyToast.ERROR, false).show();
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             // Retry always reloads day 1, whatever day failed, and then hides the dialog.

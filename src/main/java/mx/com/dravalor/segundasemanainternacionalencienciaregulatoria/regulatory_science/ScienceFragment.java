@@ -2,7 +2,7 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.regulator
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.HomeA
  * Fragment to display information of science
  */
 
-public class ScienceFragment extends j {
+public class ScienceFragment extends Fragment {
 
     public ScienceFragment() {
     }

@@ -1,6 +1,6 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils;
 
-import a.a.a.a.Fabric;
+import io.fabric.sdk.android.Fabric;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -12,7 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.support.design.widget.Snackbar;
-import android.support.e.MultiDexApplication;
+import android.support.multidex.MultiDexApplication;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -20,8 +20,8 @@ import android.util.Base64;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 
-import com.a.a.f.a.IO;
-import com.a.a.f.a.Socket;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import com.crashlytics.android.Crashlytics;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URISyntaxException;
 
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.BuildConfig;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 
 /**
@@ -62,7 +63,7 @@ public class App extends MultiDexApplication {
             options.multiplex = true;
             options.forceNew = true;
             options.reconnectionAttempts = Integer.MAX_VALUE;
-            mSocket = IO.socket("http://203.0.113.10:3000/", options);
+            mSocket = IO.socket(BuildConfig.URL_NODE, options);
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.common.a.g;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,14 +15,14 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 /**
  * Adapter for the drawer rows. Every row shares the one click listener passed to the constructor.
  */
-public class DrawerAdapter extends RecyclerView.a_2<DrawerViewHolder> {
+public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
 
   private final onClickItemListener listener;
   private ArrayList<ItemModel> list;
 
   public DrawerAdapter(onClickItemListener listener) {
     this.listener = listener;
-    list = g.a();
+    list = Lists.newArrayList();
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 
-class DrawerViewHolder extends RecyclerView.x {
+class DrawerViewHolder extends RecyclerView.ViewHolder {
 
   private final TextView menuItem;
   private final ImageView menuIcon;

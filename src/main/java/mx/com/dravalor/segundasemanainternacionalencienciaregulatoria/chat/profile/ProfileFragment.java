@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.squareup.picasso.t;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +48,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Prin
  * Profile screen. It shows the session user, their QR code and photo, and lets the user replace or
  * delete the photo or scan a code to open a chat.
  */
-public class ProfileFragment extends j implements View.OnClickListener, Contract.View {
+public class ProfileFragment extends Fragment implements View.OnClickListener, Contract.View {
 
    /**
     * Activity request codes (62, 100, 200, 300) and permission request codes (536, 537, 809, 810)
@@ -134,7 +135,7 @@ public class ProfileFragment extends j implements View.OnClickListener, Contract
    }
 
    private void navigateChat(Bundle arguments) {
-      j fragment = new ChatFragment();
+      Fragment fragment = new ChatFragment();
       // Only the QR flow passes arguments; the back button passes null.
       if (arguments != null) {
          fragment.setArguments(arguments);
@@ -357,10 +358,10 @@ public class ProfileFragment extends j implements View.OnClickListener, Contract
 
    @Override
    public void showError() {
-      com.c.a.a.a_2.a(getContext(),
+      FancyToast.makeText(getContext(),
          getString(R.string.default_error),
          Toast.LENGTH_SHORT,
-         com.c.a.a.a_2.c,
+         FancyToast.ERROR,
          false)
          .show();
    }
@@ -373,14 +374,14 @@ public class ProfileFragment extends j implements View.OnClickListener, Contract
       mUsername.setText(String.format("%s %s", data.getName(), data.getLastName()));
       mTitle.setText(data.getType());
       mCompany.setText(data.getCompany());
-      t.b()
-         .a(URL_QR_CODE + data.getId() + "&s=4&e=")
-         .a(mQRCode);
+      Picasso.get()
+         .load(URL_QR_CODE + data.getId() + "&s=4&e=")
+         .into(mQRCode);
       // The remote photo uses the same "<id>_pic.png" name as the local file.
-      t.b()
-         .a("https://www.uploads.example/adjuntos/" + idUser + "_pic.png")
-         .a(R.drawable.profile_user_matraz)
-         .a(mPhoto);
+      Picasso.get()
+         .load("https://www.uploads.example/adjuntos/" + idUser + "_pic.png")
+         .placeholder(R.drawable.profile_user_matraz)
+         .into(mPhoto);
    }
 
    @Override
@@ -388,10 +389,10 @@ public class ProfileFragment extends j implements View.OnClickListener, Contract
       // true reloads the remote photo after an upload; false resets to the placeholder after a
       // delete.
       if (update)
-         t.b()
-            .a("https://www.uploads.example/adjuntos/" + idUser + "_pic.png")
-            .a(R.drawable.profile_user_matraz)
-            .a(mPhoto);
+         Picasso.get()
+            .load("https://www.uploads.example/adjuntos/" + idUser + "_pic.png")
+            .placeholder(R.drawable.profile_user_matraz)
+            .into(mPhoto);
       else {
          mPhoto.setImageResource(R.drawable.profile_user_matraz);
       }

@@ -3,11 +3,13 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.logi
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +22,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login
  * Collects city and three spinner choices into a FormData and returns it to the caller as the
  * "form" extra.
  */
-public class FormActivity extends d implements View.OnClickListener {
+public class FormActivity extends AppCompatActivity implements View.OnClickListener {
 
     private EditText mCity;
     private Spinner mParticipantType, mAudienceType, mInterestArea;
@@ -103,8 +105,8 @@ public class FormActivity extends d implements View.OnClickListener {
                 sendForm();
             else {
                 // The form stays open so the user can complete the missing fields.
-                com.c.a.a.a_2.a(FormActivity.this, getString(R.string.error_empty_form),
-                        0, com.c.a.a.a_2.c, false).show();
+                FancyToast.makeText(FormActivity.this, getString(R.string.error_empty_form),
+                        0, FancyToast.ERROR, false).show();
             }
         }
     }

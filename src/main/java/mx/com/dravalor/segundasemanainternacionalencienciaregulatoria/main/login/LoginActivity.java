@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.shashank.sony.fancytoastlib.FancyToast;
+
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseUnLoginActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.HomeActivity;
@@ -156,8 +158,8 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
 
     @Override
     public void successRegister() {
-        com.c.a.a.a_2.a(LoginActivity.this, getString(R.string.success_mail_register),
-                0, com.c.a.a.a_2.a, false).show();
+        FancyToast.makeText(LoginActivity.this, getString(R.string.success_mail_register),
+                0, FancyToast.SUCCESS, false).show();
     }
 
     private void registerData() {
@@ -210,12 +212,12 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
 
     @Override
     public void showError(int res) {
-        com.c.a.a.a_2.a(LoginActivity.this, getString(res), 0, com.c.a.a.a_2.c, false).show();
+        FancyToast.makeText(LoginActivity.this, getString(res), 0, FancyToast.ERROR, false).show();
     }
 
     @Override
     public void showError(String res) {
-        com.c.a.a.a_2.a(LoginActivity.this, res, 0, com.c.a.a.a_2.c, false).show();
+        FancyToast.makeText(LoginActivity.this, res, 0, FancyToast.ERROR, false).show();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,7 +13,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 /**
  * Shows the terms text; it is started for the TERMS result but never sets a result.
  */
-public class Terms extends d{
+public class Terms extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,7 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Whit
 /**
  * Shows six achievement tiles; tapping one opens a dialog describing that achievement.
  */
-public class AchievementsFragment extends j implements View.OnClickListener {
+public class AchievementsFragment extends Fragment implements View.OnClickListener {
 
     public AchievementsFragment() {
         // Required empty public constructor

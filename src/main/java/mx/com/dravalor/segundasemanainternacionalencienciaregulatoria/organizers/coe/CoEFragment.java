@@ -1,8 +1,8 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Inje
  * Menu of the CoE section with six panel rows, each opening a sub-screen chosen by the item's
  * position.
  */
-public class CoEFragment extends j implements PanelAdapter.onClickPanelListener {
+public class CoEFragment extends Fragment implements PanelAdapter.onClickPanelListener {
 
     public CoEFragment() {
         // Required empty public constructor
@@ -66,8 +66,8 @@ public class CoEFragment extends j implements PanelAdapter.onClickPanelListener 
     @Override
     public void onClickPanel(PanelItem item) {
 
-        o fragmentManager = this.getActivity().getSupportFragmentManager();
-        j fragment;
+        FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
+        Fragment fragment;
 
         // Positions 1 to 5 open history, achievements, publications, collaborators and contact.
         // Position 6 and any unknown value open the science screen.

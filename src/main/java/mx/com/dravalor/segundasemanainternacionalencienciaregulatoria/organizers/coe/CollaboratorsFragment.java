@@ -1,13 +1,15 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.Collection;
 
@@ -25,7 +27,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Scro
  * Paged, pull-to-refresh list of collaborators. Data comes from the presenter received through
  * setPresenter.
  */
-public class CollaboratorsFragment extends j implements SwipeRefreshLayout.b_2,
+public class CollaboratorsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         Contract.CollaboratorsView, CollaboratorsAdapter.OnClickItemListener {
 
     private static final String TAG = "CollaboratorsFragment";
@@ -116,7 +118,7 @@ public class CollaboratorsFragment extends j implements SwipeRefreshLayout.b_2,
     public void showError(int message) {
         refreshLayout.setRefreshing(false);
 
-        com.c.a.a.a_2.a(getContext(), getString(message), 0, com.c.a.a.a_2.c, false).show();
+        FancyToast.makeText(getContext(), getString(message), 0, FancyToast.ERROR, false).show();
 
         // Along with the message, a no-connection dialog is offered. Its action reloads through
         // start.

@@ -3,7 +3,7 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizer
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 /**
  * Contact screen. Tapping the web link opens the section's public page outside the app.
  */
-public class ContactFragment extends j {
+public class ContactFragment extends Fragment {
 
     public static final String WEB_LINK =
             "https://www.gob.mx/cofepris/acciones-y-programas/" +

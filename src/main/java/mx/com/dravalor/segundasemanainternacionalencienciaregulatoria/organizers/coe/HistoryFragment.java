@@ -1,7 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 /**
  * Static history text of the CoE section.
  */
-public class HistoryFragment extends j {
+public class HistoryFragment extends Fragment {
 
     public HistoryFragment() {
         // Required empty public constructor

@@ -1,7 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.cofepris;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Whit
  * A fixed panel of nine entries. Tapping an entry opens a dialog with that entry's title and text.
  */
 public class CofeprisFragment
-        extends j
+        extends Fragment
         implements PanelAdapter.onClickPanelListener {
 
     @Override

@@ -1,7 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.college;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseA
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.OrganizersFragment;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 
-public class CollegeFragment extends j {
+public class CollegeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

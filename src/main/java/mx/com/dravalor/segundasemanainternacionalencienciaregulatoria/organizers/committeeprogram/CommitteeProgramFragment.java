@@ -1,7 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.committeeprogram;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
  * An accordion of seven committee sections. Each button toggles the text block with the same
  * number.
  */
-public class CommitteeProgramFragment extends j implements View.OnClickListener {
+public class CommitteeProgramFragment extends Fragment implements View.OnClickListener {
 
     private DocumentView documentView01;
     private DocumentView documentView02;

@@ -1,14 +1,14 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.sponsors;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.common.a.g;
+import com.google.common.collect.Lists;
 
 import java.util.Collection;
 
@@ -22,7 +22,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 /**
  * Lists the sponsors in a RecyclerView, built from string and drawable resources.
  */
-public class SponsorsFragment extends j {
+public class SponsorsFragment extends Fragment {
 
     private SponsorAdapter adapter;
 
@@ -68,7 +68,7 @@ public class SponsorsFragment extends j {
      * same number. A new sponsor needs an entry here and matching resources.
      */
     public Collection<Sponsor> getCollection() {
-        Collection<Sponsor> collection = g.a();
+        Collection<Sponsor> collection = Lists.newArrayList();
         collection.add(new Sponsor(getString(R.string.sponsor_1), R.drawable.sponsor_1));
         collection.add(new Sponsor(getString(R.string.sponsor_2), R.drawable.sponsor_2));
         collection.add(new Sponsor(getString(R.string.sponsor_3), R.drawable.sponsor_3));

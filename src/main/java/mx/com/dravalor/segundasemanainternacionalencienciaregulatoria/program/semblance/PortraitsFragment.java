@@ -1,13 +1,15 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.semblance;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.Collection;
 
@@ -26,8 +28,8 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Scro
  * Fragment for present portraits
  */
 
-public class PortraitsFragment extends j
-        implements SwipeRefreshLayout.b_2, SemblanceAdapter.OnClickItemListener, Contract.View {
+public class PortraitsFragment extends Fragment
+        implements SwipeRefreshLayout.OnRefreshListener, SemblanceAdapter.OnClickItemListener, Contract.View {
 
     private static final String TAG = "PortraitsFragment";
     private Contract.Presenter presenter;
@@ -122,8 +124,8 @@ public class PortraitsFragment extends j
 
     @Override
     public void showError(int error) {
-        com.c.a.a.a_2.a(getContext(), getString(error), 0,
-                com.c.a.a.a_2.c, false).show();
+        FancyToast.makeText(getContext(), getString(error), 0,
+                FancyToast.ERROR, false).show();
     }
 
     @Override
@@ -135,7 +137,7 @@ public class PortraitsFragment extends j
 
     @Override
     public void onClickItem(Semblance semblance) {
-        j details = new SemblanceFragment();
+        Fragment details = new SemblanceFragment();
         Bundle bundle = new Bundle();
         // The key "semblance" must match what SemblanceFragment reads, and Semblance must be
         // Serializable.

@@ -1,7 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.semblance;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bluejamesbond.text.DocumentView;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
@@ -21,7 +21,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Lang
 /**
  * Shows one Semblance passed in the arguments under the key "semblance".
  */
-public class SemblanceFragment extends j {
+public class SemblanceFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
@@ -43,9 +43,9 @@ public class SemblanceFragment extends j {
         DocumentView resume = (DocumentView) root.findViewById(R.id.resume);
 
         // The photo value is appended to a fixed base URL, so it must be a bare file name.
-        t.b()
-                .a("https://www.portraits.example/photos/" + semblance.getPhoto())
-                .a(photo);
+        Picasso.get()
+                .load("https://www.portraits.example/photos/" + semblance.getPhoto())
+                .into(photo);
 
         username.setText(semblance.getName());
         position.setText(semblance.getTitle());

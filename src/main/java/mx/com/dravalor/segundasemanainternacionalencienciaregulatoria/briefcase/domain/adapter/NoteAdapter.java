@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.common.a.g;
+import com.google.common.collect.Lists;
 
 import java.util.Collection;
 import java.util.List;
@@ -17,14 +17,14 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.
 /**
  * Keeps the rows in a local list. Rows receive the listener for their delete and title clicks.
  */
-public class NoteAdapter extends RecyclerView.a_2<NoteViewHolder> {
+public class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
 
     private final OnActionListener listener;
     private List<Note> list;
 
     public NoteAdapter(OnActionListener listener) {
         this.listener = listener;
-        list = g.a();
+        list = Lists.newArrayList();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.common.a.g;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.
 /**
  * Shows one day of presentations taken from a cache that holds every day loaded so far.
  */
-public class PresentationAdapter extends RecyclerView.a_2<PresentationViewHolder> {
+public class PresentationAdapter extends RecyclerView.Adapter<PresentationViewHolder> {
 
     private final OnActionListener listener;
     private List<Presentation> list;
@@ -26,7 +26,7 @@ public class PresentationAdapter extends RecyclerView.a_2<PresentationViewHolder
 
     public PresentationAdapter(OnActionListener listener) {
         this.listener = listener;
-        list = g.a();
+        list = Lists.newArrayList();
     }
 
     @Override

@@ -11,7 +11,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.
 /**
  * Binds one Note row. The views are looked up once here and reused on every bind.
  */
-public class NoteViewHolder extends RecyclerView.x {
+public class NoteViewHolder extends RecyclerView.ViewHolder {
     private TextView mTitle;
     private TextView mTime;
     private View mDelete;

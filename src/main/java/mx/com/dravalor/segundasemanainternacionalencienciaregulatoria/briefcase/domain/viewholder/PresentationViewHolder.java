@@ -11,7 +11,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
-public class PresentationViewHolder extends RecyclerView.x {
+public class PresentationViewHolder extends RecyclerView.ViewHolder {
     private CardView mCard;
     private TextView mTitle;
     private TextView mTime;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.domain.adapter.AdapterContact;
@@ -16,7 +16,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Prin
  * Binds one contact row. render runs again each time the holder is reused, so it resets every
  * field it touches.
  */
-public class ContactViewHolder extends RecyclerView.x {
+public class ContactViewHolder extends RecyclerView.ViewHolder {
 
    private static final String TAG = "ContactViewHolder";
    private TextView mChat;
@@ -40,10 +40,10 @@ public class ContactViewHolder extends RecyclerView.x {
       // The photo name is the user id plus "_pic.png", the same name the profile screen saves and
       // uploads. For example, id 42 gives "42_pic.png".
       try {
-         t.b()
-            .a("https://www.uploads.example/adjuntos/" + contact.getIdUser() + "_pic.png")
-            .a(R.drawable.profile_user_matraz)
-            .a(mPhoto);
+         Picasso.get()
+            .load("https://www.uploads.example/adjuntos/" + contact.getIdUser() + "_pic.png")
+            .placeholder(R.drawable.profile_user_matraz)
+            .into(mPhoto);
       } catch (Exception e) {
          // If building the request throws, the row falls back to the default_user drawable.
          Print.e(TAG, e.getMessage(), e.getCause());

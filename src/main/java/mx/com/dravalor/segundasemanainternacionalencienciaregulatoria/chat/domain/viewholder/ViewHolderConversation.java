@@ -7,7 +7,7 @@ import android.widget.TextView;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.domain.model.Conversation;
 
-public class ViewHolderConversation extends RecyclerView.x {
+public class ViewHolderConversation extends RecyclerView.ViewHolder {
 
    private TextView mBubble;
    private TextView mBubble2;

@@ -2,14 +2,15 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.sour
 
 import android.content.Context;
 
-import com.google.common.a.g;
+import com.google.common.collect.Lists;
 import com.google.common.base.Preconditions;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.BuildConfig;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.UseCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.domain.models.Note;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.domain.models.Presentation;
@@ -68,20 +69,20 @@ public class RemoteDataSource implements DataSource {
    private DataService service;
    private DataServiceNode serviceNode;
    private Simulation simulation;
-   private final e gson;
+   private final Gson gson;
 
    private RemoteDataSource(Context context) {
       Preconditions.checkNotNull(context);
       Retrofit retrofitA = new Retrofit.Builder()
-              .baseUrl("https://backend.example/service/")
+              .baseUrl(BuildConfig.URL_SERVICE)
               .addConverterFactory(GsonConverterFactory.create()).build();
       service = retrofitA.create(DataService.class);
       Retrofit retrofitG = new Retrofit.Builder()
-              .baseUrl("http://203.0.113.10:3000/")
+              .baseUrl(BuildConfig.URL_NODE)
               .addConverterFactory(GsonConverterFactory.create()).build();
       serviceNode = retrofitG.create(DataServiceNode.class);
       simulation = Simulation.getInstance(App.getContext());
-      gson = new e();
+      gson = new Gson();
    }
 
    public static RemoteDataSource getInstance(Context context) {
@@ -103,7 +104,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String responseJson = simulation.simulationRequest("RegisterUser");
-         Status status = gson.a(responseJson, Status.class);
+         Status status = gson.fromJson(responseJson, Status.class);
          callback.onSuccess(new RegisterUser.ResponseValue(status.getStatus()));
       } else {
          final RegisterItem registerItem = values.getRegisterItem();
@@ -141,7 +142,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Login");
-         SessionUser sessionUser = gson.a(jsonResponse, SessionUser.class);
+         SessionUser sessionUser = gson.fromJson(jsonResponse, SessionUser.class);
          Print.i("onResponse", sessionUser.toString());
          callback.success(sessionUser);
       } else {
@@ -174,7 +175,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String response = simulation.simulationRequest("PollData");
-         Status status = gson.a(response, Status.class);
+         Status status = gson.fromJson(response, Status.class);
          callback.sent(status.getStatus());
       } else {
          FormData formData = values.getFormData();
@@ -224,7 +225,7 @@ public class RemoteDataSource implements DataSource {
       simulation.serverLog(TYPE, "GET/?source1=programas&source2=getprogramasdia", values.toString());
       if (simulation.isMock()) {
          String jsonQProgram = simulation.simulationRequest(TYPE);
-         List<Program> programList = g.a(gson.a(jsonQProgram, Program[].class));
+         List<Program> programList = Lists.newArrayList(gson.fromJson(jsonQProgram, Program[].class));
          callback.programLoaded(programList);
       } else {
          Call<List<Program>> call = service.loadProgram(values.getId(), 0, 1);
@@ -278,9 +279,9 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Collaborators");
-         Collaborators[] array = gson.a(jsonResponse, Collaborators[].class);
+         Collaborators[] array = gson.fromJson(jsonResponse, Collaborators[].class);
          Print.i("RemoteDataSourceonResponse", array.length);
-         callback.onSuccess(new GetCollaboratorsUseCase.ResponseValue(g.a(array)));
+         callback.onSuccess(new GetCollaboratorsUseCase.ResponseValue(Lists.newArrayList(array)));
       } else {
          Call<List<Collaborators>> call = service.getCollaborators(requestValues.getId(), requestValues.getPage(), 1);
          call.enqueue(new Callback<List<Collaborators>>() {
@@ -315,9 +316,9 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Publish");
-         Publish[] array = gson.a(jsonResponse, Publish[].class);
+         Publish[] array = gson.fromJson(jsonResponse, Publish[].class);
          Print.i("RemoteDataSourceonResponse", array.length);
-         callback.onSuccess(new GetPublishUseCase.ResponseValue(g.a(array)));
+         callback.onSuccess(new GetPublishUseCase.ResponseValue(Lists.newArrayList(array)));
       } else {
          Call<List<Publish>> call = service.getPublications(requestValues.getId(), 0, 1);
          call.enqueue(new Callback<List<Publish>>() {
@@ -353,9 +354,9 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Portraits");
-         Semblance[] array = gson.a(jsonResponse, Semblance[].class);
+         Semblance[] array = gson.fromJson(jsonResponse, Semblance[].class);
          Print.i("RemoteDataSourceonResponse", array.length);
-         callback.onSuccess(new GetPortraitsUseCase.ResponseValue(g.a(array)));
+         callback.onSuccess(new GetPortraitsUseCase.ResponseValue(Lists.newArrayList(array)));
       } else {
          Call<List<Semblance>> call = service.getPortraits(requestValues.getId(), requestValues.getPage(), 1);
          call.enqueue(new Callback<List<Semblance>>() {
@@ -389,9 +390,9 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Notes");
-         Note[] array = gson.a(jsonResponse, Note[].class);
+         Note[] array = gson.fromJson(jsonResponse, Note[].class);
          Print.i("RemoteDataSourceonResponse", array.length);
-         callback.onNotesLoaded(g.a(array));
+         callback.onNotesLoaded(Lists.newArrayList(array));
       } else {
          Call<List<Note>> call = service.getNotes(requestValues.getId(), requestValues.getPage(), 1);
          call.enqueue(new Callback<List<Note>>() {
@@ -426,7 +427,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String responseJson = simulation.simulationRequest("deleteNote");
-         Status status = gson.a(responseJson, Status.class);
+         Status status = gson.fromJson(responseJson, Status.class);
          callback.onSuccess(new DeleteNote.ResponseValue(status.getStatus()));
       } else {
          Call<Status> call = service.delNote(noteId);
@@ -462,7 +463,7 @@ public class RemoteDataSource implements DataSource {
          String responseJson = simulation.simulationRequest("SaveNote");
          // simulate the remote data source setting the remote data id on the note param
          // it occurs when the content is successfully saved.
-         Status status = gson.a(responseJson, Status.class);
+         Status status = gson.fromJson(responseJson, Status.class);
          note.setId(status.getId());
          callback.onSuccess(new SaveNote.ResponseValue(note));
       } else {
@@ -498,7 +499,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String responseJson = simulation.simulationRequest("UpdateNote");
-         Status status = gson.a(responseJson, Status.class);
+         Status status = gson.fromJson(responseJson, Status.class);
          if ("ok".equals(status.getStatus())) {
             callback.onSuccess(new UpdateNote.ResponseValue(note));
          } else {
@@ -537,9 +538,9 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Contacts");
-         Contact[] array = gson.a(jsonResponse, Contact[].class);
+         Contact[] array = gson.fromJson(jsonResponse, Contact[].class);
          Print.i("RemoteDataSourceonResponse", array.length);
-         callback.onSuccess(new GetContacts.ResponseValue(g.a(array)));
+         callback.onSuccess(new GetContacts.ResponseValue(Lists.newArrayList(array)));
       } else {
          Call<List<Contact>> call = service.getAllContacts(requestValues.getId(), requestValues.getPage(), 1);
          call.enqueue(new Callback<List<Contact>>() {
@@ -577,9 +578,9 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Presentation");
-         Presentation[] array = gson.a(jsonResponse, Presentation[].class);
+         Presentation[] array = gson.fromJson(jsonResponse, Presentation[].class);
          Print.i("RemoteDataSourceonResponse", array.length);
-         callback.onPresentationsLoaded(g.a(array));
+         callback.onPresentationsLoaded(Lists.newArrayList(array));
       } else {
          Call<List<Presentation>> call = service.getPresentations(requestValues.getId(), requestValues.getPage(), 1);
          call.enqueue(new Callback<List<Presentation>>() {
@@ -615,7 +616,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String responseJson = simulation.simulationRequest("deleteNote");
-         Status status = gson.a(responseJson, Status.class);
+         Status status = gson.fromJson(responseJson, Status.class);
          callback.onSuccess(new DeletePresentation.ResponseValue(status.getStatus()));
       } else {
          Call<Status> call = service.deletePresentation(id);
@@ -647,7 +648,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("addBrief");
-         Status status = gson.a(jsonResponse, Status.class);
+         Status status = gson.fromJson(jsonResponse, Status.class);
          if ("ok".equals(status.getStatus())) {
             callback.onSuccess(new AddToBriefCase.ResponseValue());
          } else {
@@ -687,9 +688,9 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("gallery");
-         Gallery[] array = gson.a(jsonResponse, Gallery[].class);
+         Gallery[] array = gson.fromJson(jsonResponse, Gallery[].class);
          Print.i("RemoteDataSourceonResponse", array.length);
-         callback.onSuccess(new GetGallery.ResponseValue(g.a(array)));
+         callback.onSuccess(new GetGallery.ResponseValue(Lists.newArrayList(array)));
       } else {
          Call<List<Gallery>> call = service.getGallery(requestValues.getId(), requestValues.getPage(), 1);
          call.enqueue(new Callback<List<Gallery>>() {
@@ -723,7 +724,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Polls");
-         Poll poll = gson.a(jsonResponse, Poll.class);
+         Poll poll = gson.fromJson(jsonResponse, Poll.class);
          Print.i("RemoteDataSourceonResponse", poll.toString());
          callback.onSuccess(new GetPolls.ResponseValue(poll));
       } else {
@@ -754,7 +755,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("SetPoll");
-         Status status = gson.a(jsonResponse, Status.class);
+         Status status = gson.fromJson(jsonResponse, Status.class);
          Print.i("RemoteDataSourceonResponse", status.toString());
          callback.onSuccess(new SetPolls.ResponseValue());
       } else {
@@ -790,7 +791,7 @@ public class RemoteDataSource implements DataSource {
       if (simulation.isMock()) {
          simulation.delay();
          String jsonResponse = simulation.simulationRequest("Conversation");
-         Conversation conversation = gson.a(jsonResponse, Conversation.class);
+         Conversation conversation = gson.fromJson(jsonResponse, Conversation.class);
          Print.i("RemoteDataSourceonResponse", conversation.toString());
          List<Message> list = new ArrayList<>();
          for (Conversation.ConversationBean bean : conversation.getConversations()) {
@@ -816,7 +817,7 @@ public class RemoteDataSource implements DataSource {
                              .message(bean.getMessage())
                              .build());
                   }
-                  list = g.a(list);
+                  list = Lists.newArrayList(list);
                   callback.onSuccess(new GetConversation.ResponseValue(list));
 
                } else {

@@ -1,6 +1,6 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one collaborator entry. Every field is a String and stays null until its setter is
@@ -12,28 +12,28 @@ public class Collaborators {
      * id is the only field without the annotation that the other fields carry.
      */
     private String id;
-    @c_2(a = "titulo")
+    @SerializedName("titulo")
     private String title;
-    @c_2(a = "nombre")
+    @SerializedName("nombre")
     private String name;
     /**
      * description_es and description_en are separate fields; neither falls back to the other when
      * it is null.
      */
-    @c_2(a = "descripcion")
+    @SerializedName("descripcion")
     private String description_es;
-    @c_2(a = "foto")
+    @SerializedName("foto")
     private String photo;
-    @c_2(a = "adjunto")
+    @SerializedName("adjunto")
     private String attatch;
     /**
      * date is kept as raw text; no format is enforced here.
      */
-    @c_2(a = "fecha")
+    @SerializedName("fecha")
     private String date;
-    @c_2(a = "descripcione")
+    @SerializedName("descripcione")
     private String description_en;
-    @c_2(a = "ecorreo")
+    @SerializedName("ecorreo")
     private String mail;
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.adapter.CollaboratorsAdapter;
@@ -13,7 +13,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Print;
 
 public class CollaboratorsViewHolder
-        extends RecyclerView.x{
+        extends RecyclerView.ViewHolder{
 
     private static final String TAG = "CollaboratorsViewHolder";
     private ImageView photo;
@@ -30,7 +30,7 @@ public class CollaboratorsViewHolder
         // A null or empty photo name shows the bundled default image instead of building a URL
         // with no file name.
         if(item.getPhoto() != null && !item.getPhoto().isEmpty())
-            t.b().a("https://www.imagehost.example/Cofepris.gob/" + item.getPhoto()).a(photo);
+            Picasso.get().load("https://www.imagehost.example/Cofepris.gob/" + item.getPhoto()).into(photo);
         else
             photo.setImageResource(R.drawable.default_user);
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Wraps a row view for the panel list; it adds no fields or binding of its own.
  */
-public class PanelViewHolder extends RecyclerView.x {
+public class PanelViewHolder extends RecyclerView.ViewHolder {
 
     public PanelViewHolder(View itemView) {
         super(itemView);

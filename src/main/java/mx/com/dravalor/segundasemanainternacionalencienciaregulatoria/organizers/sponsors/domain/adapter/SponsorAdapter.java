@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.common.a.g;
+import com.google.common.collect.Lists;
 
 import java.util.Collection;
 import java.util.List;
@@ -17,9 +17,9 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers
 /**
  * Binds Sponsor items to row_sponsor views by list position.
  */
-public class SponsorAdapter extends RecyclerView.a_2<SponsorViewHolder> {
+public class SponsorAdapter extends RecyclerView.Adapter<SponsorViewHolder> {
 
-    List<Sponsor> list = g.a();
+    List<Sponsor> list = Lists.newArrayList();
 
     @Override
     public SponsorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

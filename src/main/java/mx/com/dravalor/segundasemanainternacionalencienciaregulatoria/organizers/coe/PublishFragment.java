@@ -1,0 +1,124 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.shashank.sony.fancytoastlib.FancyToast;
+
+import java.util.Collection;
+
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.adapter.PublishAdapter;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.model.Publish;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Print;
+
+/**
+ * List of the CoE publications. Data comes from the presenter received through setPresenter.
+ */
+public class PublishFragment extends Fragment implements Contract.PublishView,
+        PublishAdapter.OnClickItemListener {
+
+    private static final String TAG = "PublishFragment";
+    /**
+     * Set by PublishPresenter's constructor. onStart and the retry action call it, so this
+     * fragment must not be shown without one.
+     */
+    private Contract.PublishPresenter presenter;
+    private PublishAdapter adapter;
+    private View mLoading;
+
+    public PublishFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.view_publish, container, false);
+        initView(view);
+        return view;
+    }
+
+    private void initView(View view) {
+        mLoading = view.findViewById(R.id.loading);
+        RecyclerView panel = (RecyclerView) view.findViewById(R.id.panel_publish);
+        adapter = new PublishAdapter(this);
+        adapter.onAttachedToRecyclerView(panel);
+        panel.setAdapter(adapter);
+
+        final BaseActivity activity = ((BaseActivity) getActivity());
+        if (activity != null) {
+            TextView title = (TextView) activity.findViewById(R.id.title);
+            title.setText(R.string.coe_03);
+            activity.setBackListener(new BaseActivity.OnBackListener() {
+                @Override
+                public void onClick() {
+                    App.navigateToView(getActivity().getSupportFragmentManager(), new CoEFragment());
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.start();
+    }
+
+    @Override
+    public void setPresenter(Contract.PublishPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean isActive() {
+        return isAdded();
+    }
+
+    @Override
+    public void updatePublish(Collection<Publish> publishes) {
+        mLoading.setVisibility(View.GONE);
+        adapter.addAll(publishes);
+    }
+
+    @Override
+    public void showError(int message) {
+        mLoading.setVisibility(View.GONE);
+
+        FancyToast.makeText(getContext(), getString(message), 0, FancyToast.ERROR, false).show();
+
+        // Along with the message, a no-connection dialog is offered. Its action reloads through
+        // start.
+        final BaseActivity activity = ((BaseActivity) getActivity());
+        if (activity != null) {
+            activity.showNoConnectionDialog(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mLoading.setVisibility(View.VISIBLE);
+                    activity.hideNoConnectionDialog();
+                    presenter.start();
+                }
+            });
+        }
+    }
+
+    /**
+     * Opens the publication's document, when it has one, with whatever app handles ACTION_VIEW.
+     */
+    @Override
+    public void onClickItem(Publish item) {
+        Print.i(TAG, "onClickItem " + item.toString());
+        if (item.getAttatch() == null || item.getAttatch().isEmpty()) return;
+        Uri uri = Uri.parse("https://www.event-host.example/Cofepris.gob/" + item.getAttatch());
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+}

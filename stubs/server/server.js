@@ -1,0 +1,532 @@
+/*
+ * Stand-in for the event's backend service (the Retrofit DataService at BuildConfig.URL_SERVICE)
+ * and for its Node chat service (DataServiceNode and the App's socket.io socket at
+ * BuildConfig.URL_NODE). No registry serves either, so this small server replaces both, on one
+ * port, for local runs and tests.
+ *
+ * - REST: every call is a form-encoded POST to ".../GET/?..." or ".../POST/?...". The URL's query
+ *   picks the operation (source1 and source2 for the backend, source for the chat service); the
+ *   arguments are read from the form body only, each meaning what RemoteDataSource sends in it.
+ *   Any path prefix before GET/ or POST/ is accepted, so the base URL may carry one or not.
+ * - socket.io 2.x (speaks to io.socket:socket.io-client 1.0.0): "enlinea" with the user id,
+ *   "mensage" with message, receiver id and sender id.
+ * - The catalogue (program, speakers, publications, collaborators, gallery, polls and a few seed
+ *   users) comes from data.json; users, sessions, notes, briefcase entries, poll answers, photos
+ *   and chat messages are kept in memory, and in the JSON file named by STATE_FILE when it is set.
+ * - Also: GET .../adjuntos/<id>_pic.png gives a user's uploaded photo; for tests, GET /__state
+ *   shows the state and POST /__reset puts it back to data.json's.
+ *
+ * Start: cd stubs/server && npm install && node server.js   (PORT, default 3000; HOST, default
+ * 127.0.0.1; DATA_FILE, default ./data.json; STATE_FILE, optional).
+ */
+'use strict';
+
+const crypto = require('crypto');
+const fs = require('fs');
+const http = require('http');
+const path = require('path');
+const socketio = require('socket.io');
+
+const PORT = parseInt(process.env.PORT || '3000', 10);
+const HOST = process.env.HOST || '127.0.0.1';
+const DATA_FILE = process.env.DATA_FILE || path.join(__dirname, 'data.json');
+const STATE_FILE = process.env.STATE_FILE || '';
+
+/** The app pages every list by offsets 0, 20, 40...; it asks for the next one only after 20. */
+const PAGE_SIZE = 20;
+/** Base64 photos travel in the form body. */
+const MAX_BODY = 32 * 1024 * 1024;
+
+const catalogue = JSON.parse(fs.readFileSync(DATA_FILE, 'utf8'));
+
+// ---------------------------------------------------------------------------------------------
+// State
+// ---------------------------------------------------------------------------------------------
+
+function freshState() {
+    const users = (catalogue.users || []).map((u) => Object.assign({}, u));
+    return {
+        seq: {user: users.reduce((max, u) => Math.max(max, parseInt(u.id, 10) || 0), 0), note: 0, briefcase: 0, message: 0},
+        users: users,
+        sessions: {},      // token -> user id
+        notes: [],         // {id, idUser, title, content, date}
+        briefcase: [],     // {id, idUser, idProgram}
+        pollAnswers: [],   // {idUser, idPoll, answers, date}
+        pollForms: [],     // {idUser, city, participantType, audienceType, interestArea, date}
+        photos: {},        // user id -> base64 PNG
+        messages: []       // {id, idUserSender, idUserReceiver, message, date}
+    };
+}
+
+let state = freshState();
+
+if (STATE_FILE && fs.existsSync(STATE_FILE)) {
+    state = Object.assign(freshState(), JSON.parse(fs.readFileSync(STATE_FILE, 'utf8')));
+}
+
+let saveTimer = null;
+
+/** Writes the state to STATE_FILE, when set, shortly after a change. */
+function changed() {
+    if (!STATE_FILE || saveTimer) return;
+    saveTimer = setTimeout(() => {
+        saveTimer = null;
+        fs.writeFileSync(STATE_FILE, JSON.stringify(state));
+    }, 50);
+}
+
+function nextId(kind) {
+    state.seq[kind] += 1;
+    return String(state.seq[kind]);
+}
+
+function now() {
+    const d = new Date();
+    const p = (n) => String(n).padStart(2, '0');
+    return `${d.getFullYear()}-${p(d.getMonth() + 1)}-${p(d.getDate())} ${p(d.getHours())}:${p(d.getMinutes())}`;
+}
+
+/** A user by id, or by the token log in handed out. Empty or unknown gives null. */
+function findUser(idOrToken) {
+    const key = String(idOrToken || '').trim();
+    if (!key) return null;
+    const id = state.users.some((u) => u.id === key) ? key : state.sessions[key];
+    return state.users.find((u) => u.id === id) || null;
+}
+
+function findUserByMail(mail) {
+    const m = String(mail || '').trim().toLowerCase();
+    return m ? state.users.find((u) => String(u.mail).toLowerCase() === m) || null : null;
+}
+
+function allPrograms() {
+    return catalogue.program.complete.concat(catalogue.program.quick);
+}
+
+/** One page of a list: offset from source2, size from source3 when above 1 (the app sends 1). */
+function page(list, body) {
+    const offset = Math.max(0, parseInt(body.source2, 10) || 0);
+    const asked = parseInt(body.source3, 10) || 0;
+    const size = asked > 1 ? asked : PAGE_SIZE;
+    return list.slice(offset, offset + size);
+}
+
+// ---------------------------------------------------------------------------------------------
+// JSON shapes, keyed as the app's models read them
+// ---------------------------------------------------------------------------------------------
+
+/** SessionUser. */
+function sessionUserJson(u, status, token) {
+    return {
+        status: status,
+        id: u.id,
+        tipo: String(u.type),
+        usuario: u.mail,
+        nombres: u.name,
+        apellidos: u.lastName,
+        encuesta: u.polls,
+        organizacion: u.company,
+        tipo_participante: u.typeParticipant || '',
+        qrcode: u.id,
+        token: token
+    };
+}
+
+/** Contact. */
+function contactJson(u) {
+    return {id: u.id, nombres: u.name, apellidos: u.lastName, organizacion: u.company, estatus: u.status};
+}
+
+/** Note. */
+function noteJson(n) {
+    return {id: n.id, idUsuario: n.idUser, titulo: n.title, contenido: n.content, fecha: n.date};
+}
+
+/** Presentation: the briefcase entry's id with its program's data. */
+function presentationJson(entry, p) {
+    return {
+        id: entry.id,
+        dia: p.dia,
+        tipo: p.tipo,
+        titulo: p.titulo,
+        titulo_e: p.titulo_e,
+        contenido: p.contenido,
+        contenido_e: p.contenido_e,
+        hora: p.hora,
+        estatus: parseInt(p.estatus, 10) || 0
+    };
+}
+
+/** Conversation.ConversationBean. */
+function messageJson(m) {
+    return {idUserSender: m.idUserSender, idUserReceiver: m.idUserReceiver, message: m.message};
+}
+
+function status(s, extra) {
+    return Object.assign({status: s}, extra || {});
+}
+
+// ---------------------------------------------------------------------------------------------
+// Operations: "source1|source2" of the URL's query -> handler(body) -> [http status, JSON]
+// ---------------------------------------------------------------------------------------------
+
+const routes = {
+    /** Register: source1 mail, source2 password, source3 type, source4 name, source5 last name,
+     * source6 company (as RemoteDataSource.registerUser sends them). */
+    'usuario|registro': (b) => {
+        const mail = String(b.source1 || '').trim();
+        if (!/^[^@\s]+@[^@\s]+\.[^@\s]+$/.test(mail)) return [200, status('error')];
+        if (findUserByMail(mail)) return [200, status('existe')];
+        const user = {
+            id: nextId('user'),
+            mail: mail,
+            password: String(b.source2 || ''),
+            type: parseInt(b.source3, 10) || 0,
+            name: String(b.source4 || '').trim(),
+            lastName: String(b.source5 || '').trim(),
+            company: String(b.source6 || '').trim(),
+            polls: 0,
+            typeParticipant: '',
+            status: 1
+        };
+        state.users.push(user);
+        changed();
+        return [200, status('ok', {id: user.id})];
+    },
+
+    /** Log in: source1 is the key typed in the log-in field; the user's mail, or a password
+     * given at registration. */
+    'validacion|login': (b) => {
+        const key = String(b.source1 || '').trim();
+        if (!key) return [200, status('error')];
+        const user = findUserByMail(key) || state.users.find((u) => u.password && u.password === key);
+        if (!user) return [200, status('no registrado')];
+        const token = crypto.randomBytes(16).toString('hex');
+        state.sessions[token] = user.id;
+        changed();
+        return [200, sessionUserJson(user, 'ok', token)];
+    },
+
+    /** Poll form after the first log in: source user id, source2 city, source3 participant
+     * type, source4 audience type, source5 interest area. Marks the user's poll as answered. */
+    'encuesta|setencus': (b) => {
+        const user = findUser(b.source);
+        if (!user) return [200, status('no registrado')];
+        state.pollForms.push({
+            idUser: user.id, city: b.source2 || '', participantType: b.source3 || '',
+            audienceType: b.source4 || '', interestArea: b.source5 || '', date: now()
+        });
+        user.polls = (user.polls || 0) + 1;
+        user.typeParticipant = b.source3 || user.typeParticipant;
+        changed();
+        return [200, status('ok')];
+    },
+
+    /** Program: source1 the session's user id, empty without a session (the app asks for the
+     * quick program then, and for the complete one with a session). Each entry carries both
+     * languages. Not paged (the app sends 0, 1). */
+    'programas|getprogramasdia': (b) => {
+        return [200, String(b.source1 || '').trim() ? catalogue.program.complete : catalogue.program.quick];
+    },
+
+    /** Briefcase: source1 user id; paged by source2 (offset) and source3. */
+    'maletin|getmaletin': (b) => {
+        const user = findUser(b.source1);
+        if (!user) return [200, []];
+        const list = state.briefcase
+            .filter((e) => e.idUser === user.id)
+            .map((e) => [e, allPrograms().find((p) => p.id === e.idProgram)])
+            .filter((pair) => pair[1])
+            .map((pair) => presentationJson(pair[0], pair[1]));
+        return [200, page(list, b)];
+    },
+
+    /** Add to briefcase: source1 user id, source2 program id. A talk already there stays once. */
+    'maletin|setmaletin': (b) => {
+        const user = findUser(b.source1);
+        if (!user) return [200, status('no registrado')];
+        const program = allPrograms().find((p) => p.id === String(b.source2 || ''));
+        if (!program) return [200, status('error')];
+        let entry = state.briefcase.find((e) => e.idUser === user.id && e.idProgram === program.id);
+        if (!entry) {
+            entry = {id: nextId('briefcase'), idUser: user.id, idProgram: program.id};
+            state.briefcase.push(entry);
+            changed();
+        }
+        return [200, status('ok', {id: entry.id})];
+    },
+
+    /** Delete from briefcase: source1 the briefcase entry id (the presentation's id). */
+    'maletin|delmaletinid': (b) => {
+        const i = state.briefcase.findIndex((e) => e.id === String(b.source1 || ''));
+        if (i < 0) return [200, status('error')];
+        state.briefcase.splice(i, 1);
+        changed();
+        return [200, status('ok')];
+    },
+
+    /** Gallery: paged by source2 (offset) and source3. */
+    'galerias|getgalerias': (b) => [200, page(catalogue.gallery, b)],
+
+    /** Poll: source2 is the user id (Repository puts the session id there). Answers the first
+     * poll the user has not answered, or nothing (204, read as no poll) when none is left. */
+    'encuestas|getencuestaidp': (b) => {
+        const user = findUser(b.source2);
+        const answered = (p) => user && state.pollAnswers.some((a) => a.idUser === user.id && a.idPoll === p.id);
+        const poll = catalogue.polls.find((p) => !answered(p));
+        return poll ? [200, poll] : [204, null];
+    },
+
+    /** Poll answers: source1 user id, source2 poll id, source3 the answers as a JSON array
+     * [{"id": question id, "respuesta": "1".."5"}], apiToken (sent empty). */
+    'encuesta|setencuestarespuestas': (b) => {
+        const user = findUser(b.source1) || findUser(b.apiToken);
+        if (!user) return [200, status('no registrado')];
+        const poll = catalogue.polls.find((p) => p.id === String(b.source2 || ''));
+        if (!poll) return [200, status('error')];
+        let answers;
+        try {
+            answers = JSON.parse(b.source3 || '');
+        } catch (e) {
+            return [200, status('error')];
+        }
+        if (!Array.isArray(answers)) return [200, status('error')];
+        state.pollAnswers = state.pollAnswers.filter((a) => !(a.idUser === user.id && a.idPoll === poll.id));
+        state.pollAnswers.push({idUser: user.id, idPoll: poll.id, answers: answers, date: now()});
+        changed();
+        return [200, status('ok')];
+    },
+
+    /** Notes: source1 user id; paged by source2 (offset) and source3. */
+    'nota|getnotas': (b) => {
+        const user = findUser(b.source1);
+        if (!user) return [200, []];
+        return [200, page(state.notes.filter((n) => n.idUser === user.id).map(noteJson), b)];
+    },
+
+    /** New note: source1 user id, source2 title, source3 content. Answers the new note's id. */
+    'nota|setnota': (b) => {
+        const user = findUser(b.source1);
+        if (!user) return [200, status('no registrado')];
+        const note = {id: nextId('note'), idUser: user.id, title: b.source2 || '', content: b.source3 || '', date: now()};
+        state.notes.push(note);
+        changed();
+        return [200, status('ok', {id: note.id})];
+    },
+
+    /** Update note: source1 note id, source2 title, source3 content (as RemoteDataSource sends
+     * them; DataService names the fields idUser, noteId, bodyNote). */
+    'nota|updnota': (b) => {
+        const note = state.notes.find((n) => n.id === String(b.source1 || ''));
+        if (!note) return [200, status('error')];
+        note.title = b.source2 || '';
+        note.content = b.source3 || '';
+        note.date = now();
+        changed();
+        return [200, status('ok', {id: note.id})];
+    },
+
+    /** Delete note: source1 note id. */
+    'nota|delnotaid': (b) => {
+        const i = state.notes.findIndex((n) => n.id === String(b.source1 || ''));
+        if (i < 0) return [200, status('error')];
+        state.notes.splice(i, 1);
+        changed();
+        return [200, status('ok')];
+    },
+
+    /** Photo: RemoteDataSource sends the base64 PNG in source1 and the file name "<id>_pic.png"
+     * in source2 (DataService names them the other way round; either order is read). An empty
+     * image deletes the photo. */
+    'upload|': (b) => {
+        const isName = (v) => /^[^\s/]+_pic\.png$/.test(String(v || ''));
+        const name = isName(b.source2) ? b.source2 : (isName(b.source1) ? b.source1 : '');
+        // A '+' sent unencoded arrives as a space.
+        const image = String((name === b.source2 ? b.source1 : b.source2) || '').replace(/ /g, '+').replace(/\s/g, '');
+        const user = findUser(name.replace(/_pic\.png$/, ''));
+        if (!user) return [200, status('no registrado')];
+        if (image) {
+            if (!/^[A-Za-z0-9+/]+=*$/.test(image)) return [200, status('error')];
+            state.photos[user.id] = image;
+        } else {
+            delete state.photos[user.id];
+        }
+        changed();
+        return [200, status('ok')];
+    },
+
+    /** Collaborators: paged by source2 (offset) and source3. */
+    'colaborador|getcolaboradores': (b) => [200, page(catalogue.collaborators, b)],
+
+    /** Speakers: paged by source2 (offset) and source3. */
+    'semblanza|getsemblanzas': (b) => [200, page(catalogue.speakers, b)],
+
+    /** Publications: paged by source2 (offset) and source3. */
+    'publicaciones|getpublicaciones': (b) => [200, page(catalogue.publications, b)],
+
+    /** Contacts: the registered users but the asking one (source1), paged by source2 (offset)
+     * and source3. */
+    'usuario|getu': (b) => {
+        const me = findUser(b.source1);
+        const list = state.users.filter((u) => !me || u.id !== me.id).map(contactJson);
+        return [200, page(list, b)];
+    }
+};
+
+/** Chat service: "source" of the URL's query -> handler(body). */
+const nodeRoutes = {
+    /** Conversation: source1 and source2 the two user ids; their messages, oldest first. */
+    'getconversacion': (b) => {
+        const a = String(b.source1 || '');
+        const c = String(b.source2 || '');
+        const list = state.messages.filter((m) =>
+            (m.idUserSender === a && m.idUserReceiver === c) || (m.idUserSender === c && m.idUserReceiver === a));
+        return [200, {conversations: list.map(messageJson)}];
+    }
+};
+
+// ---------------------------------------------------------------------------------------------
+// HTTP
+// ---------------------------------------------------------------------------------------------
+
+function send(res, code, json) {
+    if (code === 204) {
+        res.writeHead(204);
+        res.end();
+        return;
+    }
+    const text = JSON.stringify(json);
+    res.writeHead(code, {'Content-Type': 'application/json; charset=utf-8', 'Content-Length': Buffer.byteLength(text)});
+    res.end(text);
+}
+
+/** Body fields for the log: names, and values cut short (photos are long). */
+function brief(body) {
+    return Object.keys(body).map((k) => {
+        const v = String(body[k]);
+        return `${k}=${v.length > 40 ? v.slice(0, 20) + `...(${v.length})` : v}`;
+    }).join(' ');
+}
+
+function readBody(req, done) {
+    const chunks = [];
+    let size = 0;
+    req.on('data', (c) => {
+        size += c.length;
+        if (size > MAX_BODY) {
+            req.destroy();
+            return;
+        }
+        chunks.push(c);
+    });
+    req.on('end', () => {
+        const text = Buffer.concat(chunks).toString('utf8');
+        const body = {};
+        for (const [k, v] of new URLSearchParams(text)) body[k] = v;
+        done(body);
+    });
+}
+
+function handle(req, res) {
+    const url = new URL(req.url, 'http://localhost');
+    const started = Date.now();
+    readBody(req, (body) => {
+        let code = 404;
+        let json = status('error', {message: 'unknown operation'});
+
+        // Photos the app shows from ".../adjuntos/<id>_pic.png".
+        const pic = /\/adjuntos\/([^/]+)_pic\.png$/.exec(url.pathname);
+        if (pic && (req.method === 'GET' || req.method === 'HEAD')) {
+            const data = state.photos[decodeURIComponent(pic[1])];
+            console.log(`${req.method} ${url.pathname} -> ${data ? 200 : 404}`);
+            if (!data) return send(res, 404, status('error', {message: 'no photo'}));
+            const bytes = Buffer.from(data, 'base64');
+            res.writeHead(200, {'Content-Type': 'image/png', 'Content-Length': bytes.length});
+            return res.end(req.method === 'HEAD' ? undefined : bytes);
+        }
+
+        // Test helpers: the state as JSON (photos by size), and a reset to the data file's.
+        if (url.pathname === '/__state') {
+            const photos = {};
+            Object.keys(state.photos).forEach((k) => { photos[k] = state.photos[k].length; });
+            console.log(`${req.method} ${url.pathname}`);
+            return send(res, 200, Object.assign({}, state, {photos: photos}));
+        }
+        if (url.pathname === '/__reset' && req.method === 'POST') {
+            state = freshState();
+            changed();
+            console.log(`${req.method} ${url.pathname}`);
+            return send(res, 200, status('ok'));
+        }
+
+        if (/(^|\/)(GET|POST)\/?$/.test(url.pathname)) {
+            const q = url.searchParams;
+            let handler = null;
+            let name;
+            if (q.has('source1')) {
+                name = `${q.get('source1')}|${q.get('source2') || ''}`;
+                handler = routes[name];
+            } else if (q.has('source')) {
+                name = q.get('source');
+                handler = nodeRoutes[name];
+            }
+            if (handler) {
+                try {
+                    [code, json] = handler(body);
+                } catch (e) {
+                    console.error(e);
+                    code = 500;
+                    json = status('error', {message: String(e.message || e)});
+                }
+            }
+        }
+
+        const size = Array.isArray(json) ? ` [${json.length}]` : (json && json.status ? ` ${json.status}` : '');
+        console.log(`${req.method} ${url.pathname}${url.search} ${brief(body)} -> ${code}${size} ${Date.now() - started}ms`);
+        send(res, code, json);
+    });
+}
+
+const server = http.createServer(handle);
+
+// ---------------------------------------------------------------------------------------------
+// socket.io: live chat
+// ---------------------------------------------------------------------------------------------
+
+const io = socketio(server, {serveClient: false});
+
+io.on('connection', (socket) => {
+    console.log(`socket ${socket.id} connected`);
+
+    /** The user is on line: its sockets get the messages sent to it. */
+    socket.on('enlinea', (id) => {
+        if (id === undefined || id === null || String(id) === '') return;
+        socket.userId = String(id);
+        socket.join(`u:${socket.userId}`);
+        console.log(`socket ${socket.id} enlinea ${socket.userId}`);
+    });
+
+    /** A message (message, receiver id, sender id): kept for getconversacion, and relayed with
+     * the same three arguments to the receiver and back to the sender, whose screen adds its own
+     * messages only from this event. */
+    socket.on('mensage', (message, receiver, sender) => {
+        if (typeof message !== 'string' || message.trim() === '' || receiver === undefined || receiver === null) return;
+        const to = String(receiver);
+        const from = String(sender !== undefined && sender !== null && sender !== '' ? sender : (socket.userId || ''));
+        if (!from) return;
+        if (!socket.userId) {
+            socket.userId = from;
+            socket.join(`u:${from}`);
+        }
+        state.messages.push({id: nextId('message'), idUserSender: from, idUserReceiver: to, message: message, date: now()});
+        changed();
+        io.to(`u:${to}`).to(`u:${from}`).emit('mensage', message, to, from);
+        console.log(`socket ${socket.id} mensage ${from} -> ${to} (${message.length} chars)`);
+    });
+
+    socket.on('disconnect', () => console.log(`socket ${socket.id} disconnected`));
+});
+
+server.listen(PORT, HOST, () => {
+    console.log(`stand-in server on http://${HOST}:${PORT}/ (data ${DATA_FILE}${STATE_FILE ? `, state ${STATE_FILE}` : ''})`);
+});
