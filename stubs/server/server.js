@@ -222,11 +222,13 @@ const routes = {
         return [200, status('ok')];
     },
 
-    /** Program: source1 the session's user id, empty without a session (the app asks for the
-     * quick program then, and for the complete one with a session). Each entry carries both
-     * languages. Not paged (the app sends 0, 1). */
+    /** Program: source1 the session's user id, empty without a session; source2 0, source3 1.
+     * Nothing else is sent: LoadProgram's type (quick/all) and language only pick the
+     * simulation's answer and the log line, and the app asks for "all" exactly when it has a
+     * session. So a known user gets the complete program and anyone else the quick one; each
+     * entry carries both languages and the rows show one. Not paged. */
     'programas|getprogramasdia': (b) => {
-        return [200, String(b.source1 || '').trim() ? catalogue.program.complete : catalogue.program.quick];
+        return [200, findUser(b.source1) ? catalogue.program.complete : catalogue.program.quick];
     },
 
     /** Briefcase: source1 user id; paged by source2 (offset) and source3. */

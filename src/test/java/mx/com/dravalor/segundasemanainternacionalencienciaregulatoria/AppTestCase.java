@@ -9,8 +9,11 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.concurrent.Callable;
 
@@ -21,8 +24,8 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Lang
 
 /**
  * Base of the app's Robolectric tests: each test starts with fresh data sources (Robolectric gives
- * each test a new application and database) and in Spanish, and can wait for answers that come
- * from worker threads or the stand-in server and are then posted to the main looper.
+ * each test a new application and database), Picasso's provider and Spanish, and can wait for
+ * answers that come from worker threads or the stand-in server and are then posted to the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -33,6 +36,8 @@ public abstract class AppTestCase {
         LocalDataSource.destroyInstance();
         RemoteDataSource.destroyInstance();
         LanguageHelper.locale = "es";
+        // Android starts the manifest's providers with the app; Robolectric only on request.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -288,8 +288,9 @@ public class BaseActivity extends AppCompatActivity implements
     public void onClickItem(ItemModel model) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         Print.d(TAG, "Item pressed " + model.toString());
-        // Hides a no-session overlay left by the previous screen so it does not cover the new one.
+        // Hides the overlays left by the previous screen so they do not cover the new one.
         hideNoSessionDialog();
+        hideNoConnectionDialog();
         chooseScreen(model.getTitle(), model.getPosition());
     }
 

@@ -73,12 +73,12 @@ public class ChatPresenter implements Contract.Presenter {
         GetContacts.RequestValues requestValue = new GetContacts.RequestValues();
 
         // A "more" request moves the offset forward by 20 before sending: 20, then 40, and so on.
-        // It also sends the size of the previous response as total. A non-more request resends the
-        // current offset.
+        // It also sends the size of the previous response as total. A non-more request starts
+        // again from the first page.
         if(more){
             page +=20;
             requestValue.setTotal(total);
-        }
+        } else page = 0;
         requestValue.setPage(page);
 
         mUseCaseHandler.execute(mGetContacts, requestValue, new UseCase.UseCaseCallback<GetContacts.ResponseValue>() {

@@ -40,8 +40,8 @@ public class Visor extends Fragment implements View.OnClickListener{
     private Gallery gallery;
     private ImageView image;
     /**
-     * total, step and url_pic are static and outlive each Visor. step is never reset in this
-     * class, so back and next count from where the previous viewer left it.
+     * total, step and url_pic are static and outlive each Visor. step is the index of the image
+     * shown, set to the tapped one when a viewer opens, so back and next count from there.
      */
     public static int total = 0;
     public static int step = 0;
@@ -107,6 +107,7 @@ public class Visor extends Fragment implements View.OnClickListener{
         // The URL built from the attachment name is loaded into the image view and kept in url_pic
         // for share, copy and download.
         if(this.gallery != null){
+            step = galleries.indexOf(this.gallery);
             url_pic = "https://www.media-host.example/gallery/"+this.gallery.getAttatch();
             Picasso.get().load(url_pic).into(this.image);
         }

@@ -57,7 +57,7 @@ public class SocialNetFragment extends Fragment implements View.OnClickListener 
         } else if (view.getId() == R.id.cnqfbm_fb) {
             openFacebookIntent(getContext(), "fb://page/164183690323198",
                     "https://www.facebook.com/Colegio-Nacional-de-Qu%C3%ADmicos-" +
-                            " Farmac%C3%A9uticos-Bi%C3%B3logos-de-M%C3%A9xico-AC-164183690323198/");
+                            "Farmac%C3%A9uticos-Bi%C3%B3logos-de-M%C3%A9xico-AC-164183690323198/");
         } else if (view.getId() == R.id.cnqfbm_tw) {
             openTwitterIntent(getContext(), "twitter://user?user_id=191868610",
                     "https://twitter.com/colegioQFBMex");

@@ -22,6 +22,10 @@ public class CollaboratorsPresenter implements Contract.CollaboratorsPresenter  
      * for 20 and the next for 40.
      */
     private int collaboratorPage = 0;
+    /**
+     * Size of the last page received; the use case asks for the next page only when it is 20.
+     */
+    private int total = 0;
 
     CollaboratorsPresenter(UseCaseHandler useCaseHandler,
                            Contract.CollaboratorsView view,
@@ -50,6 +54,7 @@ public class CollaboratorsPresenter implements Contract.CollaboratorsPresenter  
                         if (!mView.isActive()) {
                             return;
                         }
+                        total = response.getCollaborators().size();
                         mView.showCollaborators(response.getCollaborators(), false);
                     }
 
@@ -75,6 +80,7 @@ public class CollaboratorsPresenter implements Contract.CollaboratorsPresenter  
         // arrives.
         collaboratorPage = collaboratorPage + 20;
         requestValue.setPage(collaboratorPage);
+        requestValue.setTotal(total);
 
         mUseCaseHandler.execute(
                 mGetCollaboratorsUseCase,
@@ -87,6 +93,7 @@ public class CollaboratorsPresenter implements Contract.CollaboratorsPresenter  
                         if (!mView.isActive()) {
                             return;
                         }
+                        total = response.getCollaborators().size();
                         mView.showCollaborators(response.getCollaborators(), true);
                     }
 

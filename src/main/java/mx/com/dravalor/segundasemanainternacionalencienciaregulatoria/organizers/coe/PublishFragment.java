@@ -1,7 +1,5 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,15 +17,12 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseA
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.adapter.PublishAdapter;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.model.Publish;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Print;
 
 /**
  * List of the CoE publications. Data comes from the presenter received through setPresenter.
  */
-public class PublishFragment extends Fragment implements Contract.PublishView,
-        PublishAdapter.OnClickItemListener {
+public class PublishFragment extends Fragment implements Contract.PublishView {
 
-    private static final String TAG = "PublishFragment";
     /**
      * Set by PublishPresenter's constructor. onStart and the retry action call it, so this
      * fragment must not be shown without one.
@@ -51,7 +46,7 @@ public class PublishFragment extends Fragment implements Contract.PublishView,
     private void initView(View view) {
         mLoading = view.findViewById(R.id.loading);
         RecyclerView panel = (RecyclerView) view.findViewById(R.id.panel_publish);
-        adapter = new PublishAdapter(this);
+        adapter = new PublishAdapter();
         adapter.onAttachedToRecyclerView(panel);
         panel.setAdapter(adapter);
 
@@ -109,16 +104,5 @@ public class PublishFragment extends Fragment implements Contract.PublishView,
                 }
             });
         }
-    }
-
-    /**
-     * Opens the publication's document, when it has one, with whatever app handles ACTION_VIEW.
-     */
-    @Override
-    public void onClickItem(Publish item) {
-        Print.i(TAG, "onClickItem " + item.toString());
-        if (item.getAttatch() == null || item.getAttatch().isEmpty()) return;
-        Uri uri = Uri.parse("https://www.event-host.example/Cofepris.gob/" + item.getAttatch());
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 }

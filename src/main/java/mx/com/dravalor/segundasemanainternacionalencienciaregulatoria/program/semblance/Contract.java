@@ -15,8 +15,8 @@ public interface Contract {
     interface View extends BaseView<Presenter> {
 
         /**
-         * In PortraitsFragment, true replaces the adapter's list with semblances and false appends
-         * them to it.
+         * In PortraitsFragment, true appends semblances to the adapter's list and false replaces
+         * the list with them.
          */
         void displayPortraits(Collection<Semblance> semblances, boolean isAnim);
 

@@ -116,8 +116,8 @@ public class PortraitsFragment extends Fragment
         // hides the loading view.
         refreshLayout.setRefreshing(false);
         mLoading.setVisibility(View.GONE);
-        // true replaces the shown list and false appends to it. addPortraits always passes true,
-        // so each response replaces the list.
+        // true (a next page) appends to the shown list and false (a first load or a refresh)
+        // replaces it.
         if (isAnim) adapter.updateList(semblances);
         else adapter.addAll(semblances);
     }

@@ -74,7 +74,7 @@ public class PortraitsPresenter implements Contract.Presenter {
                         // Holds only the latest response's size, not a running sum. After two
                         // pages of 20, total is 20.
                         total = response.getPortraits().size();
-                        mView.displayPortraits(response.getPortraits(), true);
+                        mView.displayPortraits(response.getPortraits(), isAnim);
                     }
 
                     @Override

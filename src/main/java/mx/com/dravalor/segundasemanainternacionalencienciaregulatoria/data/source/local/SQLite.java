@@ -332,6 +332,7 @@ public class SQLite {
             ContentValues values = new ContentValues();
             values.put(PersistenceContract.Presentation.COLUMN_NAME_ID, presentation.getId());
             values.put(PersistenceContract.Presentation.COLUMN_NAME_DAY, presentation.getDay());
+            values.put(PersistenceContract.Presentation.COLUMN_NAME_TYPE, presentation.getType());
             values.put(PersistenceContract.Presentation.COLUMN_NAME_TITLE, presentation.getTitle());
             values.put(PersistenceContract.Presentation.COLUMN_NAME_TITLE_EN, presentation.getTitle_en());
             values.put(PersistenceContract.Presentation.COLUMN_NAME_CONTENT, presentation.getContent());

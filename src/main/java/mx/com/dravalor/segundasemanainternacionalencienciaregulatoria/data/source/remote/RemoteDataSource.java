@@ -233,7 +233,11 @@ public class RemoteDataSource implements DataSource {
             @Override
             public void onResponse(Call<List<Program>> call, Response<List<Program>> response) {
                List<Program> programList = response.body();
-               callback.programLoaded(programList);
+               if (programList == null) {
+                  callback.onError();
+               } else {
+                  callback.programLoaded(programList);
+               }
             }
 
             @Override

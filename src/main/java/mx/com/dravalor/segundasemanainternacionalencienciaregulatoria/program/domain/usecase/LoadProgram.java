@@ -28,7 +28,7 @@ public class LoadProgram extends UseCase<LoadProgram.RequestValues, LoadProgram.
 
             @Override
             public void onError() {
-
+                getUseCaseCallback().onError();
             }
         });
     }

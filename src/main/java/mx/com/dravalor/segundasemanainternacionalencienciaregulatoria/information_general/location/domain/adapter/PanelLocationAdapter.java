@@ -54,17 +54,17 @@ public class PanelLocationAdapter extends RecyclerView.Adapter<PanelLocationView
     }
 
     /**
-     * Leaves at most one item active. Every item is cleared first, so when location is an element
-     * of the list, the toggle always turns it on. A location that is not in the list flips from
-     * its own previous state.
+     * Leaves at most one item active. location flips from its own previous state, read before
+     * every item is cleared, so tapping the active item deselects it.
      */
     public void updateItem(int position, PanelLocation location){
 
+        boolean status = !location.isStatus();
         for (PanelLocation item: list) item.setStatus(false);
 
         Print.i("MapFragment", "Before == " + location.toString());
 
-        location.setStatus(!location.isStatus());
+        location.setStatus(status);
         // Replacing at the same index keeps the order. position must lie in 0..size-1 or remove
         // throws.
         list.remove(position);

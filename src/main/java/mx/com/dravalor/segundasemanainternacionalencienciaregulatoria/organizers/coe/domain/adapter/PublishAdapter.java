@@ -15,22 +15,11 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.viewholder.PublishViewHolder;
 
 /**
- * Rows use row_publish. Tapping a row sends its Publish to the listener.
+ * Rows use row_publish.
  */
 public class PublishAdapter extends RecyclerView.Adapter<PublishViewHolder> {
 
-    private List<Publish> list;
-    private final OnClickItemListener listener;
-
-    public interface OnClickItemListener {
-        void onClickItem(Publish item);
-    }
-
-    public PublishAdapter(OnClickItemListener listener) {
-        this.listener = listener;
-
-        list = Lists.newArrayList();
-    }
+    private final List<Publish> list = Lists.newArrayList();
 
     @Override
     public PublishViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -40,7 +29,7 @@ public class PublishAdapter extends RecyclerView.Adapter<PublishViewHolder> {
 
     @Override
     public void onBindViewHolder(PublishViewHolder holder, int position) {
-        holder.render(list.get(position), listener);
+        holder.render(list.get(position));
     }
 
     @Override

@@ -15,11 +15,6 @@ public class Publish {
     @SerializedName(value = "descripcione")
     private String description_en;
     /**
-     * File name of the publication's document, relative to the event's site; may be empty.
-     */
-    @SerializedName(value = "adjunto")
-    private String attatch;
-    /**
      * Kept as raw text; no format is enforced here.
      */
     @SerializedName(value = "fecha")
@@ -37,10 +32,6 @@ public class Publish {
         return description_en;
     }
 
-    public String getAttatch() {
-        return attatch;
-    }
-
     public String getDate() {
         return date;
     }
@@ -50,7 +41,6 @@ public class Publish {
         return "Publish{" +
                 "id='" + id + '\'' +
                 ", title='" + title + '\'' +
-                ", attatch='" + attatch + '\'' +
                 ", date='" + date + '\'' +
                 '}';
     }

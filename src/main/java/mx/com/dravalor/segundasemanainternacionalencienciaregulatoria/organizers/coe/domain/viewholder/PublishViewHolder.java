@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.adapter.PublishAdapter;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.domain.model.Publish;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
@@ -22,19 +21,11 @@ public class PublishViewHolder extends RecyclerView.ViewHolder {
         date = (TextView) itemView.findViewById(R.id.date_publish);
     }
 
-    public void render(final Publish item, final PublishAdapter.OnClickItemListener listener) {
+    public void render(Publish item) {
         title.setText(item.getTitle());
         // English only for locale "en", Spanish otherwise, as for the collaborators.
         description.setText(LanguageHelper.getLocale().equals("en") ?
                 item.getDescription_en() : item.getDescription_es());
         date.setText(item.getDate());
-
-        // Re-attached on every render, so a recycled holder reports the item it shows now.
-        itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                listener.onClickItem(item);
-            }
-        });
     }
 }

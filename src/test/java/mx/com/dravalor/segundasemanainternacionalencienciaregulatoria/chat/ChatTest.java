@@ -1,0 +1,192 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.BuildConfig;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.domain.model.Contact;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.local.LocalDataSource;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
+
+/** J12: contacts and chat room, signed in as one of two users new to the stand-in server. */
+public class ChatTest extends AppTestCase {
+
+    /** The App's socket, connected by the last room opened, is left for the next test closed. */
+    @After
+    public void closeSocket() {
+        ((App) RuntimeEnvironment.getApplication()).getSocket().disconnect();
+    }
+
+    /** Registers a user of a name no one else has on the server and returns its log-in answer. */
+    static SessionUser newUser(String prefix) {
+        String name = prefix + System.nanoTime();
+        String mail = name.toLowerCase() + "@example.com";
+        request("POST/?source1=usuario&source2=registro",
+                "source1=" + mail + "&source2=&source3=1&source4=" + name + "&source5=Prueba&source6=Lab+" + name);
+        return new Gson().fromJson(request("GET/?source1=validacion&source2=login", "source1=" + mail), SessionUser.class);
+    }
+
+    /** The server's answer to a form POST (a GET when form is null), or "" when it is not 200. */
+    static String request(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.URL_SERVICE + path).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) return "";
+            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return s.hasNext() ? s.next() : "";
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs the user in as the app keeps it, and opens the chat as home's panel does. */
+    static ActivityController<BaseActivity> openChat(SessionUser user) {
+        LocalDataSource local = LocalDataSource.getInstance(RuntimeEnvironment.getApplication());
+        local.destroySession();
+        local.saveSession(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
+                .putExtra("panel_item", new PanelItem(6, R.drawable.panel_chat, R.string.title_chat));
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup();
+    }
+
+    static Fragment screen(BaseActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Scrolls the contacts down, as one looking for a newcomer does, until the name shows; its row. */
+    static View contactRow(RecyclerView list, String name) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView shown = list.getChildAt(i).findViewById(R.id.name);
+                if (name.equals(shown.getText().toString())) row[0] = list.getChildAt(i);
+            }
+            if (row[0] == null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** Texts of one kind of bubble (received: bubble, sent: bubble2) on the room's rows. */
+    static List<String> bubbles(BaseActivity activity, int bubble) {
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(bubble);
+            if (view.getVisibility() == View.VISIBLE) texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    static void openRoom(BaseActivity activity, SessionUser contact) {
+        contactRow(activity.findViewById(R.id.contact_list), contact.getName()).performClick();
+        waitFor(() -> screen(activity) instanceof ChatRoomFragment);
+        assertEquals(contact.getName() + " Prueba", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void contactsOpenARoomWhereMessagesGoBothWaysAndStay() throws Exception {
+        SessionUser me = newUser("Ana");
+        SessionUser other = newUser("Beto");
+        ActivityController<BaseActivity> controller = openChat(me);
+        BaseActivity activity = controller.get();
+        openRoom(activity, other);
+        Socket appSocket = ((App) activity.getApplication()).getSocket();
+        waitFor(appSocket::connected);
+
+        // The other user is on line in a client of its own; what it sends goes through the server.
+        List<String> otherGot = new CopyOnWriteArrayList<>();
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        Socket otherSocket = IO.socket(BuildConfig.URL_NODE, options);
+        otherSocket.on(ChatRoomFragment.MESSAGE, args -> otherGot.add((String) args[0]));
+        otherSocket.connect();
+        try {
+            otherSocket.emit("enlinea", other.getId());
+            otherSocket.emit(ChatRoomFragment.MESSAGE, "Hola", me.getId(), other.getId());
+            waitFor(() -> bubbles(activity, R.id.bubble).contains("Hola"));
+
+            EditText field = activity.findViewById(R.id.send_message);
+            field.setText("Hola, ¿qué tal?");
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            waitFor(() -> otherGot.contains("Hola, ¿qué tal?"));
+            waitFor(() -> bubbles(activity, R.id.bubble2).contains("Hola, ¿qué tal?"));
+        } finally {
+            otherSocket.disconnect();
+        }
+
+        // Back to the contacts and into the room again: the server kept the conversation.
+        activity.findViewById(R.id.icon_back).performClick();
+        waitFor(() -> screen(activity) instanceof ChatFragment);
+        openRoom(activity, other);
+        waitFor(() -> bubbles(activity, R.id.bubble2).size() == 1);
+        assertEquals("[Hola]", bubbles(activity, R.id.bubble).toString());
+        assertEquals("[Hola, ¿qué tal?]", bubbles(activity, R.id.bubble2).toString());
+        controller.pause().stop().destroy();
+
+        // And the other user sees the same conversation from its side.
+        BaseActivity otherActivity = openChat(other).get();
+        openRoom(otherActivity, me);
+        waitFor(() -> bubbles(otherActivity, R.id.bubble).size() == 1);
+        assertEquals("[Hola, ¿qué tal?]", bubbles(otherActivity, R.id.bubble).toString());
+        assertEquals("[Hola]", bubbles(otherActivity, R.id.bubble2).toString());
+    }
+
+    @Test
+    public void pullToRefreshStartsAgainFromTheFirstPage() {
+        String contacts = "GET/?source1=usuario&source2=getu";
+        while (request(contacts, "source1=&source2=20").equals("[]")) newUser("Otro");
+        Contact first = new Gson().fromJson(request(contacts, "source1=&source2=0"), Contact[].class)[0];
+        BaseActivity activity = openChat(newUser("Ana")).get();
+        RecyclerView list = activity.findViewById(R.id.contact_list);
+        // Scrolled to the end, the next page comes.
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() > 20;
+        });
+
+        // Pulled down, the list starts again from the first contact.
+        ((ChatFragment) screen(activity)).onRefresh();
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        list.scrollToPosition(0);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        TextView top = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.name);
+        assertEquals(first.getName(), top.getText().toString());
+    }
+}

@@ -1,0 +1,108 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.profile.ProfileFragment;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.readercode.MenuOption;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.readercode.QRActivity;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
+
+/** J12: the chat's profile, its photo and its QR scan, signed in as a user new to the server. */
+public class ProfileTest extends AppTestCase {
+
+    /** The App's socket, connected by the last room opened, is left for the next test closed. */
+    @After
+    public void closeSocket() {
+        ((App) RuntimeEnvironment.getApplication()).getSocket().disconnect();
+    }
+
+    @Test
+    public void profileShowsTheUserKeepsThePhotoAndScansAContact() throws Exception {
+        SessionUser me = ChatTest.newUser("Ana");
+        SessionUser other = ChatTest.newUser("Beto");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BaseActivity activity = ChatTest.openChat(me).get();
+        activity.findViewById(R.id.icon_menu_chat).performClick();
+        waitFor(() -> ChatTest.screen(activity) instanceof ProfileFragment);
+        View profile = ChatTest.screen(activity).getView();
+        waitFor(() -> text(profile, R.id.username).equals(me.getName() + " Prueba"));
+        assertEquals(me.getType(), text(profile, R.id.title));
+        assertEquals("Lab " + me.getName(), text(profile, R.id.company));
+
+        // A picture taken: the camera app writes it where the profile asked, and it is uploaded.
+        Intent camera = choose(activity, R.id.make);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        String photo = "adjuntos/" + me.getId() + "_pic.png";
+        waitFor(() -> !ChatTest.request(photo, null).isEmpty());
+
+        choose(activity, R.id.delete);
+        waitFor(() -> ChatTest.request(photo, null).isEmpty());
+
+        // The other attendee's code scanned: the chat with that attendee opens.
+        profile.findViewById(R.id.scan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        QRActivity reader = Robolectric.buildActivity(QRActivity.class, scan).setup().get();
+        BarcodeDetector.getLastBuilt().receiveFrame(other.getId());
+        assertTrue(reader.isFinishing());
+        shadowOf(activity).receiveResult(scan, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        waitFor(() -> ChatTest.screen(activity) instanceof ChatRoomFragment);
+        assertEquals(other.getName() + " Prueba", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void menuOptionReturnsEachChoice() {
+        int[] buttons = {R.id.make, R.id.upload, R.id.delete, R.id.cancel};
+        String[] choices = {"make", "upload", "delete", null};
+        for (int i = 0; i < buttons.length; i++) {
+            MenuOption menu = Robolectric.buildActivity(MenuOption.class).setup().get();
+            menu.findViewById(buttons[i]).performClick();
+            assertTrue(menu.isFinishing());
+            assertEquals(choices[i] == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, shadowOf(menu).getResultCode());
+            assertEquals(choices[i], shadowOf(menu).getResultIntent().getStringExtra("menu"));
+        }
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the camera button and a choice in the MenuOption it opens; what the profile opens next. */
+    private static Intent choose(BaseActivity activity, int choice) {
+        activity.findViewById(R.id.camera).performClick();
+        Intent menuIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MenuOption menu = Robolectric.buildActivity(MenuOption.class, menuIntent).setup().get();
+        menu.findViewById(choice).performClick();
+        shadowOf(activity).receiveResult(menuIntent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        return next == null ? null : next.intent;
+    }
+}

@@ -1,0 +1,71 @@
+package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
+
+/** J15: the gallery (drawer entry 8) pages through the server's pictures; the viewer. */
+public class GalleryFragmentTest extends AppTestCase {
+
+    private static final String PICTURES = "https://www.media-host.example/gallery/ssi2_foto_";
+
+    private static Fragment shown(BaseActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private static String clipboard(BaseActivity activity) {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void galleryPagesAndViewerStepsCopiesAndShares() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
+                .putExtra("panel_item", new PanelItem(8, R.drawable.ic_menu, R.string.title_gallery));
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        RecyclerView grid = shown(activity).getView().findViewById(R.id.panel_collaborators);
+
+        // First page of the server's 26 pictures, then the rest once the grid is scrolled down.
+        waitFor(() -> grid.getAdapter().getItemCount() == 20);
+        grid.scrollToPosition(19);
+        waitFor(() -> grid.getAdapter().getItemCount() == 26);
+
+        grid.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.image).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View visor = shown(activity).getView();
+        visor.findViewById(R.id.copy).performClick();
+        assertEquals(PICTURES + "05.jpg", clipboard(activity));
+
+        visor.findViewById(R.id.next).performClick();
+        visor.findViewById(R.id.copy).performClick();
+        assertEquals(PICTURES + "06.jpg", clipboard(activity));
+        visor.findViewById(R.id.back).performClick();
+        visor.findViewById(R.id.back).performClick();
+        visor.findViewById(R.id.copy).performClick();
+        assertEquals(PICTURES + "04.jpg", clipboard(activity));
+
+        visor.findViewById(R.id.whatsapp).performClick();
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(PICTURES + "04.jpg", shared.getStringExtra(Intent.EXTRA_TEXT));
+        visor.findViewById(R.id.download).performClick();
+        assertEquals(activity.getString(R.string.success_download), latestToast());
+    }
+}
