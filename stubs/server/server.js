@@ -12,12 +12,12 @@
  *   "mensage" with message, receiver id and sender id.
  * - The catalogue (program, speakers, publications, collaborators, gallery, polls and a few seed
  *   users) comes from data.json; users, sessions, notes, briefcase entries, poll answers, photos
- *   and chat messages are kept in memory, and in the JSON file named by STATE_FILE when it is set.
+ *   and chat messages are kept in memory.
  * - Also: GET .../adjuntos/<id>_pic.png gives a user's uploaded photo; for tests, GET /__state
- *   shows the state and POST /__reset puts it back to data.json's.
+ *   shows the state.
  *
  * Start: cd stubs/server && npm install && node server.js   (PORT, default 3000; HOST, default
- * 127.0.0.1; DATA_FILE, default ./data.json; STATE_FILE, optional).
+ * 127.0.0.1).
  */
 'use strict';
 
@@ -29,15 +29,13 @@ const socketio = require('socket.io');
 
 const PORT = parseInt(process.env.PORT || '3000', 10);
 const HOST = process.env.HOST || '127.0.0.1';
-const DATA_FILE = process.env.DATA_FILE || path.join(__dirname, 'data.json');
-const STATE_FILE = process.env.STATE_FILE || '';
 
 /** The app pages every list by offsets 0, 20, 40...; it asks for the next one only after 20. */
 const PAGE_SIZE = 20;
 /** Base64 photos travel in the form body. */
 const MAX_BODY = 32 * 1024 * 1024;
 
-const catalogue = JSON.parse(fs.readFileSync(DATA_FILE, 'utf8'));
+const catalogue = JSON.parse(fs.readFileSync(path.join(__dirname, 'data.json'), 'utf8'));
 
 // ---------------------------------------------------------------------------------------------
 // State
@@ -58,22 +56,7 @@ function freshState() {
     };
 }
 
-let state = freshState();
-
-if (STATE_FILE && fs.existsSync(STATE_FILE)) {
-    state = Object.assign(freshState(), JSON.parse(fs.readFileSync(STATE_FILE, 'utf8')));
-}
-
-let saveTimer = null;
-
-/** Writes the state to STATE_FILE, when set, shortly after a change. */
-function changed() {
-    if (!STATE_FILE || saveTimer) return;
-    saveTimer = setTimeout(() => {
-        saveTimer = null;
-        fs.writeFileSync(STATE_FILE, JSON.stringify(state));
-    }, 50);
-}
+const state = freshState();
 
 function nextId(kind) {
     state.seq[kind] += 1;
@@ -190,7 +173,6 @@ const routes = {
             status: 1
         };
         state.users.push(user);
-        changed();
         return [200, status('ok', {id: user.id})];
     },
 
@@ -203,7 +185,6 @@ const routes = {
         if (!user) return [200, status('no registrado')];
         const token = crypto.randomBytes(16).toString('hex');
         state.sessions[token] = user.id;
-        changed();
         return [200, sessionUserJson(user, 'ok', token)];
     },
 
@@ -218,7 +199,6 @@ const routes = {
         });
         user.polls = (user.polls || 0) + 1;
         user.typeParticipant = b.source3 || user.typeParticipant;
-        changed();
         return [200, status('ok')];
     },
 
@@ -253,7 +233,6 @@ const routes = {
         if (!entry) {
             entry = {id: nextId('briefcase'), idUser: user.id, idProgram: program.id};
             state.briefcase.push(entry);
-            changed();
         }
         return [200, status('ok', {id: entry.id})];
     },
@@ -263,7 +242,6 @@ const routes = {
         const i = state.briefcase.findIndex((e) => e.id === String(b.source1 || ''));
         if (i < 0) return [200, status('error')];
         state.briefcase.splice(i, 1);
-        changed();
         return [200, status('ok')];
     },
 
@@ -295,7 +273,6 @@ const routes = {
         if (!Array.isArray(answers)) return [200, status('error')];
         state.pollAnswers = state.pollAnswers.filter((a) => !(a.idUser === user.id && a.idPoll === poll.id));
         state.pollAnswers.push({idUser: user.id, idPoll: poll.id, answers: answers, date: now()});
-        changed();
         return [200, status('ok')];
     },
 
@@ -312,7 +289,6 @@ const routes = {
         if (!user) return [200, status('no registrado')];
         const note = {id: nextId('note'), idUser: user.id, title: b.source2 || '', content: b.source3 || '', date: now()};
         state.notes.push(note);
-        changed();
         return [200, status('ok', {id: note.id})];
     },
 
@@ -324,7 +300,6 @@ const routes = {
         note.title = b.source2 || '';
         note.content = b.source3 || '';
         note.date = now();
-        changed();
         return [200, status('ok', {id: note.id})];
     },
 
@@ -333,7 +308,6 @@ const routes = {
         const i = state.notes.findIndex((n) => n.id === String(b.source1 || ''));
         if (i < 0) return [200, status('error')];
         state.notes.splice(i, 1);
-        changed();
         return [200, status('ok')];
     },
 
@@ -353,7 +327,6 @@ const routes = {
         } else {
             delete state.photos[user.id];
         }
-        changed();
         return [200, status('ok')];
     },
 
@@ -447,18 +420,12 @@ function handle(req, res) {
             return res.end(req.method === 'HEAD' ? undefined : bytes);
         }
 
-        // Test helpers: the state as JSON (photos by size), and a reset to the data file's.
+        // Test helper: the state as JSON (photos by size).
         if (url.pathname === '/__state') {
             const photos = {};
             Object.keys(state.photos).forEach((k) => { photos[k] = state.photos[k].length; });
             console.log(`${req.method} ${url.pathname}`);
             return send(res, 200, Object.assign({}, state, {photos: photos}));
-        }
-        if (url.pathname === '/__reset' && req.method === 'POST') {
-            state = freshState();
-            changed();
-            console.log(`${req.method} ${url.pathname}`);
-            return send(res, 200, status('ok'));
         }
 
         if (/(^|\/)(GET|POST)\/?$/.test(url.pathname)) {
@@ -521,7 +488,6 @@ io.on('connection', (socket) => {
             socket.join(`u:${from}`);
         }
         state.messages.push({id: nextId('message'), idUserSender: from, idUserReceiver: to, message: message, date: now()});
-        changed();
         io.to(`u:${to}`).to(`u:${from}`).emit('mensage', message, to, from);
         console.log(`socket ${socket.id} mensage ${from} -> ${to} (${message.length} chars)`);
     });
@@ -530,5 +496,5 @@ io.on('connection', (socket) => {
 });
 
 server.listen(PORT, HOST, () => {
-    console.log(`stand-in server on http://${HOST}:${PORT}/ (data ${DATA_FILE}${STATE_FILE ? `, state ${STATE_FILE}` : ''})`);
+    console.log(`stand-in server on http://${HOST}:${PORT}/`);
 });
