@@ -24,8 +24,9 @@ import org.json.JSONObject;
 
 /**
  * Wrapper over one SQLiteDatabase. open() must run before any query or write, since db is null
- * until then. close() closes the helper and with it the database, so db must not be used again
- * until the next open().
+ * until then. Use cases run on worker threads while server answers arrive on the main thread, so
+ * open() and close() are counted: close() closes the helper, and with it the database, only when
+ * every open() has been closed, and db must not be used again until the next open().
  */
 public class SQLite {
 
@@ -39,14 +40,19 @@ public class SQLite {
         sqLiteHelper = new SQLiteHelper(context);
     }
 
-    public void open() {
+    private int openCount;
+
+    public synchronized void open() {
         // The first call creates or upgrades the database file, so it may run
         // SQLiteHelper.onCreate or onUpgrade.
         this.db = sqLiteHelper.getWritableDatabase();
+        openCount++;
     }
 
-    public void close() {
-        sqLiteHelper.close();
+    public synchronized void close() {
+        if (--openCount == 0) {
+            sqLiteHelper.close();
+        }
     }
 
     /**
