@@ -7,19 +7,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import com.squareup.picasso.PicassoProvider;
-
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.Repository;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.local.LocalDataSource;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.remote.RemoteDataSource;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
 /**
@@ -54,6 +64,45 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens BaseActivity on a screen (1 to 13), as a home panel or a drawer entry does. */
+    protected static ActivityController<BaseActivity> openScreen(int position, int title) {
+        Intent intent = new Intent().putExtra("panel_item", new PanelItem(position, R.drawable.ic_menu, title));
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup();
+    }
+
+    /** The stand-in server's answer to a form POST (a GET when form is null), or "" when not 200. */
+    protected static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.URL_SERVICE + path).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) return "";
+            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return s.hasNext() ? s.next() : "";
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a user of a name no one else has on the server and returns its log-in answer. */
+    protected static SessionUser newUser(String prefix) {
+        String name = prefix + System.nanoTime();
+        String mail = name.toLowerCase() + "@example.com";
+        post("POST/?source1=usuario&source2=registro",
+                "source1=" + mail + "&source2=&source3=1&source4=" + name + "&source5=Prueba&source6=Lab+" + name);
+        return new Gson().fromJson(post("GET/?source1=validacion&source2=login", "source1=" + mail), SessionUser.class);
+    }
+
+    /** A new user, kept as the app's session the way Repository.attemptLogin keeps it. */
+    protected static SessionUser newSession(String prefix) {
+        SessionUser user = newUser(prefix);
+        LocalDataSource.getInstance(RuntimeEnvironment.getApplication()).saveSession(user);
+        return user;
     }
 
     protected static String latestToast() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.HomeActivity;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.LoginActivity;
 
 /**
@@ -71,22 +69,17 @@ public class BaseActivityTest extends AppTestCase {
 
     @Test
     public void noSessionOverlayLeadsToLoginOrHome() {
-        final BaseActivity chat = open(6, R.string.title_chat);
+        final BaseActivity chat = openScreen(6, R.string.title_chat).get();
         waitFor(() -> chat.findViewById(R.id.content_no_session).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.button_login).performClick();
         assertEquals(LoginActivity.class, nextStarted(chat));
         assertTrue(chat.isFinishing());
 
-        final BaseActivity polls = open(4, R.string.title_polls);
+        final BaseActivity polls = openScreen(4, R.string.title_polls).get();
         waitFor(() -> polls.findViewById(R.id.content_no_session).getVisibility() == View.VISIBLE);
         polls.findViewById(R.id.button_go_back).performClick();
         assertEquals(HomeActivity.class, nextStarted(polls));
         assertTrue(polls.isFinishing());
-    }
-
-    private static BaseActivity open(int position, int title) {
-        Intent intent = new Intent().putExtra("panel_item", new PanelItem(position, 0, title));
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
     private static String text(BaseActivity activity, int id) {

@@ -47,9 +47,9 @@ public class BriefcaseTest extends AppTestCase {
     }
 
     @Test
-    public void talkAddedFromTheProgramShowsAndIsDeleted() throws Exception {
-        String id = ProgramTest.logIn();
-        activity = ProgramTest.open(5, R.string.title_my_briefcase);
+    public void talkAddedFromTheProgramShowsAndIsDeleted() {
+        String id = newSession("Eva").getId();
+        activity = openScreen(5, R.string.title_my_briefcase).get();
         activity.findViewById(R.id.add_presentation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView program = activity.findViewById(R.id.program_list);
@@ -57,7 +57,7 @@ public class BriefcaseTest extends AppTestCase {
         ProgramTest.rows(program, R.id.theme);
         program.getChildAt(0).findViewById(R.id.icon_plus).performClick();
         String briefcase = "GET/?source1=maletin&source2=getmaletin";
-        waitFor(() -> ProgramTest.post(briefcase, "source1=" + id).contains("Inauguración"));
+        waitFor(() -> post(briefcase, "source1=" + id).contains("Inauguración"));
 
         activity.findViewById(R.id.button_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,13 +81,13 @@ public class BriefcaseTest extends AppTestCase {
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor(() -> "Eliminado correctamente".equals(latestToast()));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals("[]", ProgramTest.post(briefcase, "source1=" + id));
+        assertEquals("[]", post(briefcase, "source1=" + id));
     }
 
     @Test
     public void notesAreCreatedEditedAndDeleted() throws Exception {
-        ProgramTest.logIn();
-        activity = ProgramTest.open(5, R.string.title_my_briefcase);
+        newSession("Eva");
+        activity = openScreen(5, R.string.title_my_briefcase).get();
         activity.findViewById(R.id.icon_notes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.add_note).performClick();
@@ -116,7 +116,7 @@ public class BriefcaseTest extends AppTestCase {
 
     @Test
     public void withoutSessionTheOverlayShows() {
-        activity = ProgramTest.open(5, R.string.title_my_briefcase);
+        activity = openScreen(5, R.string.title_my_briefcase).get();
         View overlay = activity.findViewById(R.id.content_no_session);
         waitFor(() -> overlay.getVisibility() == View.VISIBLE);
     }

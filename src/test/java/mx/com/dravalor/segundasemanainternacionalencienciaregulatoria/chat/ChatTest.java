@@ -2,7 +2,6 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,16 +13,11 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.socket.client.IO;
@@ -34,7 +28,6 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.domain.model.Contact;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.local.LocalDataSource;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 
@@ -47,40 +40,12 @@ public class ChatTest extends AppTestCase {
         ((App) RuntimeEnvironment.getApplication()).getSocket().disconnect();
     }
 
-    /** Registers a user of a name no one else has on the server and returns its log-in answer. */
-    static SessionUser newUser(String prefix) {
-        String name = prefix + System.nanoTime();
-        String mail = name.toLowerCase() + "@example.com";
-        request("POST/?source1=usuario&source2=registro",
-                "source1=" + mail + "&source2=&source3=1&source4=" + name + "&source5=Prueba&source6=Lab+" + name);
-        return new Gson().fromJson(request("GET/?source1=validacion&source2=login", "source1=" + mail), SessionUser.class);
-    }
-
-    /** The server's answer to a form POST (a GET when form is null), or "" when it is not 200. */
-    static String request(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.URL_SERVICE + path).openConnection();
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            if (c.getResponseCode() != 200) return "";
-            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-                return s.hasNext() ? s.next() : "";
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Signs the user in as the app keeps it, and opens the chat as home's panel does. */
     static ActivityController<BaseActivity> openChat(SessionUser user) {
         LocalDataSource local = LocalDataSource.getInstance(RuntimeEnvironment.getApplication());
         local.destroySession();
         local.saveSession(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
-                .putExtra("panel_item", new PanelItem(6, R.drawable.panel_chat, R.string.title_chat));
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        return openScreen(6, R.string.title_chat);
     }
 
     static Fragment screen(BaseActivity activity) {
@@ -171,8 +136,8 @@ public class ChatTest extends AppTestCase {
     @Test
     public void pullToRefreshStartsAgainFromTheFirstPage() {
         String contacts = "GET/?source1=usuario&source2=getu";
-        while (request(contacts, "source1=&source2=20").equals("[]")) newUser("Otro");
-        Contact first = new Gson().fromJson(request(contacts, "source1=&source2=0"), Contact[].class)[0];
+        while (post(contacts, "source1=&source2=20").equals("[]")) newUser("Otro");
+        Contact first = new Gson().fromJson(post(contacts, "source1=&source2=0"), Contact[].class)[0];
         BaseActivity activity = openChat(newUser("Ana")).get();
         RecyclerView list = activity.findViewById(R.id.contact_list);
         // Scrolled to the end, the next page comes.

@@ -43,8 +43,8 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void profileShowsTheUserKeepsThePhotoAndScansAContact() throws Exception {
-        SessionUser me = ChatTest.newUser("Ana");
-        SessionUser other = ChatTest.newUser("Beto");
+        SessionUser me = newUser("Ana");
+        SessionUser other = newUser("Beto");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BaseActivity activity = ChatTest.openChat(me).get();
         activity.findViewById(R.id.icon_menu_chat).performClick();
@@ -62,10 +62,10 @@ public class ProfileTest extends AppTestCase {
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         String photo = "adjuntos/" + me.getId() + "_pic.png";
-        waitFor(() -> !ChatTest.request(photo, null).isEmpty());
+        waitFor(() -> !post(photo, null).isEmpty());
 
         choose(activity, R.id.delete);
-        waitFor(() -> ChatTest.request(photo, null).isEmpty());
+        waitFor(() -> post(photo, null).isEmpty());
 
         // The other attendee's code scanned: the chat with that attendee opens.
         profile.findViewById(R.id.scan).performClick();

@@ -11,13 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
 
 /** J15: the gallery (drawer entry 8) pages through the server's pictures; the viewer. */
 public class GalleryFragmentTest extends AppTestCase {
@@ -35,9 +32,7 @@ public class GalleryFragmentTest extends AppTestCase {
 
     @Test
     public void galleryPagesAndViewerStepsCopiesAndShares() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
-                .putExtra("panel_item", new PanelItem(8, R.drawable.ic_menu, R.string.title_gallery));
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        BaseActivity activity = openScreen(8, R.string.title_gallery).get();
         RecyclerView grid = shown(activity).getView().findViewById(R.id.panel_collaborators);
 
         // First page of the server's 26 pictures, then the rest once the grid is scrolled down.

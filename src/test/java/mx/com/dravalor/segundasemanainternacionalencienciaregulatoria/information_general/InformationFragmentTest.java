@@ -11,14 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
 
 /**
  * J7: general information's sections open and close; location gives directions, the venue map
@@ -28,9 +26,7 @@ public class InformationFragmentTest extends AppTestCase {
 
     @Test
     public void sectionsLocationMapAndHotels() {
-        Intent intent = new Intent().putExtra("panel_item",
-                new PanelItem(1, 0, R.string.title_information_general));
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        BaseActivity activity = openScreen(1, R.string.title_information_general).get();
         int[] buttons = {R.id.welcome, R.id.objective, R.id.benefits, R.id.theme};
         int[] sections = {R.id.container_welcome, R.id.container_objective,
                 R.id.container_benefits, R.id.container_theme};

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,24 +15,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.HomeActivity;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
 
 /** J13: the organizers screen (drawer entry 7) and its sections; back returns to the list. */
 public class OrganizersFragmentTest extends AppTestCase {
 
     /** Opens BaseActivity on a drawer entry, as HomeActivity and the drawer do. */
     static BaseActivity open(int position, int title) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
-                .putExtra("panel_item", new PanelItem(position, R.drawable.ic_menu, title));
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        BaseActivity activity = openScreen(position, title).get();
         idle();
         return activity;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,64 +13,21 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.BuildConfig;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.local.LocalDataSource;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.semblance.PortraitsFragment;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
 /** J8: the program (drawer entry 2) and its speakers. */
 public class ProgramTest extends AppTestCase {
-
-    /** Posts a form to the stand-in server and gives its answer. */
-    public static String post(String query, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.URL_SERVICE + query).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
-    /** A new user registered and logged in on the server, saved as the app's session; its id. */
-    public static String logIn() throws Exception {
-        String mail = "program" + System.nanoTime() + "@example.org";
-        post("GET/?source1=usuario&source2=registro", "source1=" + mail + "&source4=Eva&source5=Ruiz");
-        SessionUser user = new Gson().fromJson(
-                post("GET/?source1=validacion&source2=login", "source1=" + mail), SessionUser.class);
-        LocalDataSource.getInstance(RuntimeEnvironment.getApplication()).saveSession(user);
-        return user.getId();
-    }
-
-    /** Opens BaseActivity on a home panel, as HomeActivity does. */
-    public static BaseActivity open(int position, int title) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
-                .putExtra("panel_item", new PanelItem(position, R.drawable.ic_menu, title));
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
 
     /** Lays a list out and gives the text of each row's view with the given id. */
     public static List<String> rows(RecyclerView list, int id) {
@@ -93,9 +49,9 @@ public class ProgramTest extends AppTestCase {
     }
 
     @Test
-    public void loggedInSeesTheCompleteProgramByDayAndForum() throws Exception {
-        logIn();
-        BaseActivity activity = open(2, R.string.title_program);
+    public void loggedInSeesTheCompleteProgramByDayAndForum() {
+        newSession("Eva");
+        BaseActivity activity = openScreen(2, R.string.title_program).get();
         RecyclerView list = loadedProgram(activity);
         assertEquals(Arrays.asList("Inauguración: la ciencia regulatoria como bien público",
                 "Convergencia regulatoria en las Américas"), rows(list, R.id.theme));
@@ -111,7 +67,7 @@ public class ProgramTest extends AppTestCase {
     @Test
     public void withoutSessionTheQuickProgramInEnglishAndTalksAskForASession() {
         LanguageHelper.locale = "en";
-        BaseActivity activity = open(2, R.string.title_program);
+        BaseActivity activity = openScreen(2, R.string.title_program).get();
         RecyclerView list = loadedProgram(activity);
         assertEquals(Arrays.asList("Opening: regulatory science as a public good",
                 "Regulatory convergence in the Americas"), rows(list, R.id.theme));
@@ -126,9 +82,9 @@ public class ProgramTest extends AppTestCase {
     }
 
     @Test
-    public void speakersListRefreshesAndOpensOnesDetails() throws Exception {
-        logIn();
-        BaseActivity activity = open(2, R.string.title_program);
+    public void speakersListRefreshesAndOpensOnesDetails() {
+        newSession("Eva");
+        BaseActivity activity = openScreen(2, R.string.title_program).get();
         loadedProgram(activity);
         activity.findViewById(R.id.semblance).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
 /** J17: the language switch recreates the screen in English and back; notifications toggle. */
@@ -24,10 +21,7 @@ public class SettingsFragmentTest extends AppTestCase {
 
     @Test
     public void languageSwitchRecreatesTheScreenInTheOtherLanguage() {
-        Intent intent = new Intent().putExtra("panel_item",
-                new PanelItem(11, 0, R.string.title_configuration));
-        ActivityController<BaseActivity> controller =
-                Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        ActivityController<BaseActivity> controller = openScreen(11, R.string.title_configuration);
         BaseActivity spanish = controller.get();
         String spanishMenu = menu(spanish);
 

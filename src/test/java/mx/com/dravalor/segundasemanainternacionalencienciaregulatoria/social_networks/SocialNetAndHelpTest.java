@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
-import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.Terms;
 
 /**
@@ -37,7 +35,7 @@ public class SocialNetAndHelpTest extends AppTestCase {
 
     @Test
     public void socialButtonsViewTheirAddresses() {
-        BaseActivity activity = open(9, R.string.title_social_network);
+        BaseActivity activity = openScreen(9, R.string.title_social_network).get();
         assertViews(activity, WEB);
         for (String app : new String[]{"com.facebook.katana", "com.twitter.android",
                 "com.instagram.android"}) {
@@ -50,7 +48,7 @@ public class SocialNetAndHelpTest extends AppTestCase {
 
     @Test
     public void helpPrivacyOpensTerms() {
-        BaseActivity activity = open(12, R.string.title_help);
+        BaseActivity activity = openScreen(12, R.string.title_help).get();
         activity.findViewById(R.id.privacy).performClick();
         assertEquals(Terms.class, nextStarted(activity));
     }
@@ -62,10 +60,5 @@ public class SocialNetAndHelpTest extends AppTestCase {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(addresses[i], view.getDataString());
         }
-    }
-
-    private static BaseActivity open(int position, int title) {
-        return Robolectric.buildActivity(BaseActivity.class, new Intent()
-                .putExtra("panel_item", new PanelItem(position, 0, title))).setup().get();
     }
 }
