@@ -28,16 +28,13 @@ for aar in "$build"/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$base/src/main/AndroidManifest.xml" "${res_dirs[@]}" "${assets[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" "${res_dirs[@]}" \
     -I "$framework" -J "$build/generated-sources/r" \
     --extra-packages "$extra" -F "$build/resources.ap_"
 
 cat > "$build/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$build/resources.ap_
-android_merged_assets=$base/src/main/assets
 android_custom_package=$pkg
 PROPS

@@ -11,7 +11,7 @@
  * - socket.io 2.x (speaks to io.socket:socket.io-client 1.0.0): "enlinea" with the user id,
  *   "mensage" with message, receiver id and sender id.
  * - The catalogue (program, speakers, publications, collaborators, gallery, polls and a few seed
- *   users) comes from data.json; users, sessions, notes, briefcase entries, poll answers, photos
+ *   users) comes from data.json; users, notes, briefcase entries, poll answers, photos
  *   and chat messages are kept in memory.
  * - Also: GET .../adjuntos/<id>_pic.png gives a user's uploaded photo; for tests, GET /__state
  *   shows the state.
@@ -46,7 +46,6 @@ function freshState() {
     return {
         seq: {user: users.reduce((max, u) => Math.max(max, parseInt(u.id, 10) || 0), 0), note: 0, briefcase: 0, message: 0},
         users: users,
-        sessions: {},      // token -> user id
         notes: [],         // {id, idUser, title, content, date}
         briefcase: [],     // {id, idUser, idProgram}
         pollAnswers: [],   // {idUser, idPoll, answers, date}
@@ -69,12 +68,10 @@ function now() {
     return `${d.getFullYear()}-${p(d.getMonth() + 1)}-${p(d.getDate())} ${p(d.getHours())}:${p(d.getMinutes())}`;
 }
 
-/** A user by id, or by the token log in handed out. Empty or unknown gives null. */
-function findUser(idOrToken) {
-    const key = String(idOrToken || '').trim();
-    if (!key) return null;
-    const id = state.users.some((u) => u.id === key) ? key : state.sessions[key];
-    return state.users.find((u) => u.id === id) || null;
+/** A user by id. Empty or unknown gives null. */
+function findUser(id) {
+    const key = String(id || '').trim();
+    return key ? state.users.find((u) => u.id === key) || null : null;
 }
 
 function findUserByMail(mail) {
@@ -86,12 +83,10 @@ function allPrograms() {
     return catalogue.program.complete.concat(catalogue.program.quick);
 }
 
-/** One page of a list: offset from source2, size from source3 when above 1 (the app sends 1). */
+/** One page of a list, from the offset in source2. */
 function page(list, body) {
     const offset = Math.max(0, parseInt(body.source2, 10) || 0);
-    const asked = parseInt(body.source3, 10) || 0;
-    const size = asked > 1 ? asked : PAGE_SIZE;
-    return list.slice(offset, offset + size);
+    return list.slice(offset, offset + PAGE_SIZE);
 }
 
 // ---------------------------------------------------------------------------------------------
@@ -154,7 +149,7 @@ function status(s, extra) {
 // ---------------------------------------------------------------------------------------------
 
 const routes = {
-    /** Register: source1 mail, source2 password, source3 type, source4 name, source5 last name,
+    /** Register: source1 mail, source3 type, source4 name, source5 last name,
      * source6 company (as RemoteDataSource.registerUser sends them). */
     'usuario|registro': (b) => {
         const mail = String(b.source1 || '').trim();
@@ -163,7 +158,6 @@ const routes = {
         const user = {
             id: nextId('user'),
             mail: mail,
-            password: String(b.source2 || ''),
             type: parseInt(b.source3, 10) || 0,
             name: String(b.source4 || '').trim(),
             lastName: String(b.source5 || '').trim(),
@@ -176,16 +170,13 @@ const routes = {
         return [200, status('ok', {id: user.id})];
     },
 
-    /** Log in: source1 is the key typed in the log-in field; the user's mail, or a password
-     * given at registration. */
+    /** Log in: source1 is the user's mail, typed in the log-in field. */
     'validacion|login': (b) => {
         const key = String(b.source1 || '').trim();
         if (!key) return [200, status('error')];
-        const user = findUserByMail(key) || state.users.find((u) => u.password && u.password === key);
+        const user = findUserByMail(key);
         if (!user) return [200, status('no registrado')];
-        const token = crypto.randomBytes(16).toString('hex');
-        state.sessions[token] = user.id;
-        return [200, sessionUserJson(user, 'ok', token)];
+        return [200, sessionUserJson(user, 'ok', crypto.randomBytes(16).toString('hex'))];
     },
 
     /** Poll form after the first log in: source user id, source2 city, source3 participant
@@ -211,7 +202,7 @@ const routes = {
         return [200, findUser(b.source1) ? catalogue.program.complete : catalogue.program.quick];
     },
 
-    /** Briefcase: source1 user id; paged by source2 (offset) and source3. */
+    /** Briefcase: source1 user id; paged by source2 (offset). */
     'maletin|getmaletin': (b) => {
         const user = findUser(b.source1);
         if (!user) return [200, []];
@@ -245,7 +236,7 @@ const routes = {
         return [200, status('ok')];
     },
 
-    /** Gallery: paged by source2 (offset) and source3. */
+    /** Gallery: paged by source2 (offset). */
     'galerias|getgalerias': (b) => [200, page(catalogue.gallery, b)],
 
     /** Poll: source2 is the user id (Repository puts the session id there). Answers the first
@@ -258,9 +249,9 @@ const routes = {
     },
 
     /** Poll answers: source1 user id, source2 poll id, source3 the answers as a JSON array
-     * [{"id": question id, "respuesta": "1".."5"}], apiToken (sent empty). */
+     * [{"id": question id, "respuesta": "1".."5"}]. */
     'encuesta|setencuestarespuestas': (b) => {
-        const user = findUser(b.source1) || findUser(b.apiToken);
+        const user = findUser(b.source1);
         if (!user) return [200, status('no registrado')];
         const poll = catalogue.polls.find((p) => p.id === String(b.source2 || ''));
         if (!poll) return [200, status('error')];
@@ -276,7 +267,7 @@ const routes = {
         return [200, status('ok')];
     },
 
-    /** Notes: source1 user id; paged by source2 (offset) and source3. */
+    /** Notes: source1 user id; paged by source2 (offset). */
     'nota|getnotas': (b) => {
         const user = findUser(b.source1);
         if (!user) return [200, []];
@@ -312,14 +303,10 @@ const routes = {
     },
 
     /** Photo: RemoteDataSource sends the base64 PNG in source1 and the file name "<id>_pic.png"
-     * in source2 (DataService names them the other way round; either order is read). An empty
-     * image deletes the photo. */
+     * in source2 (DataService names them the other way round). An empty image deletes the photo. */
     'upload|': (b) => {
-        const isName = (v) => /^[^\s/]+_pic\.png$/.test(String(v || ''));
-        const name = isName(b.source2) ? b.source2 : (isName(b.source1) ? b.source1 : '');
-        // A '+' sent unencoded arrives as a space.
-        const image = String((name === b.source2 ? b.source1 : b.source2) || '').replace(/ /g, '+').replace(/\s/g, '');
-        const user = findUser(name.replace(/_pic\.png$/, ''));
+        const image = String(b.source1 || '');
+        const user = findUser(String(b.source2 || '').replace(/_pic\.png$/, ''));
         if (!user) return [200, status('no registrado')];
         if (image) {
             if (!/^[A-Za-z0-9+/]+=*$/.test(image)) return [200, status('error')];
@@ -330,17 +317,16 @@ const routes = {
         return [200, status('ok')];
     },
 
-    /** Collaborators: paged by source2 (offset) and source3. */
+    /** Collaborators: paged by source2 (offset). */
     'colaborador|getcolaboradores': (b) => [200, page(catalogue.collaborators, b)],
 
-    /** Speakers: paged by source2 (offset) and source3. */
+    /** Speakers: paged by source2 (offset). */
     'semblanza|getsemblanzas': (b) => [200, page(catalogue.speakers, b)],
 
-    /** Publications: paged by source2 (offset) and source3. */
+    /** Publications: paged by source2 (offset). */
     'publicaciones|getpublicaciones': (b) => [200, page(catalogue.publications, b)],
 
-    /** Contacts: the registered users but the asking one (source1), paged by source2 (offset)
-     * and source3. */
+    /** Contacts: the registered users but the asking one (source1), paged by source2 (offset). */
     'usuario|getu': (b) => {
         const me = findUser(b.source1);
         const list = state.users.filter((u) => !me || u.id !== me.id).map(contactJson);
@@ -411,13 +397,13 @@ function handle(req, res) {
 
         // Photos the app shows from ".../adjuntos/<id>_pic.png".
         const pic = /\/adjuntos\/([^/]+)_pic\.png$/.exec(url.pathname);
-        if (pic && (req.method === 'GET' || req.method === 'HEAD')) {
+        if (pic && req.method === 'GET') {
             const data = state.photos[decodeURIComponent(pic[1])];
             console.log(`${req.method} ${url.pathname} -> ${data ? 200 : 404}`);
             if (!data) return send(res, 404, status('error', {message: 'no photo'}));
             const bytes = Buffer.from(data, 'base64');
             res.writeHead(200, {'Content-Type': 'image/png', 'Content-Length': bytes.length});
-            return res.end(req.method === 'HEAD' ? undefined : bytes);
+            return res.end(bytes);
         }
 
         // Test helper: the state as JSON (photos by size).

@@ -12,10 +12,6 @@ import android.widget.TextView;
  */
 public class DocumentView extends TextView {
 
-    public DocumentView(Context context) {
-        super(context);
-    }
-
     public DocumentView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

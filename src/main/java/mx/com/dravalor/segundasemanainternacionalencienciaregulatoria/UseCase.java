@@ -16,10 +16,6 @@ public abstract class UseCase<Q extends UseCase.RequestValues, P extends UseCase
         mRequestValues = requestValues;
     }
 
-    public Q getRequestValues() {
-        return mRequestValues;
-    }
-
     /**
      * The callback set by the last execute. Subclasses answer through it, directly or by handing
      * it to the repository.

@@ -16,8 +16,10 @@ public class UseCaseHandler {
 
     /**
      * Sets the values and a wrapped callback on the use case and runs it on the scheduler. The
-     * values and the callback are set right before the run, so a use case executed again before
-     * the first run starts still answers each request through its own callback.
+     * values and the callback are set right before the run. A use case that hands the callback
+     * itself to the repository answers each request through its own callback; one that reads
+     * getUseCaseCallback() only when the answer comes (LoadProgram, GetNotes, GetPresentations,
+     * AttemptLogin, SendPollData) answers through the callback of its latest run.
      */
     public <T extends UseCase.RequestValues, R extends UseCase.ResponseValue> void execute(
             final UseCase<T, R> useCase, final T values, UseCase.UseCaseCallback<R> callback) {

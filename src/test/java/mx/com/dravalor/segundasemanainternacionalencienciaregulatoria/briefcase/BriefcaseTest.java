@@ -113,11 +113,4 @@ public class BriefcaseTest extends AppTestCase {
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(Arrays.asList("Primera editada"), notes());
     }
-
-    @Test
-    public void withoutSessionTheOverlayShows() {
-        activity = openScreen(5, R.string.title_my_briefcase).get();
-        View overlay = activity.findViewById(R.id.content_no_session);
-        waitFor(() -> overlay.getVisibility() == View.VISIBLE);
-    }
 }

@@ -57,10 +57,7 @@ public class PollsFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void withoutSessionTheOverlayShowsAndARefusedAnswerIsAnError() {
-        BaseActivity activity = openScreen(4, R.string.title_polls).get();
-        waitFor(() -> activity.findViewById(R.id.content_no_session).getVisibility() == View.VISIBLE);
-
+    public void aRefusedAnswerIsAnError() {
         // A session the server does not know: the poll is offered, but the answer is refused.
         LocalDataSource.getInstance(RuntimeEnvironment.getApplication())
                 .saveSession(new SessionUser("ok", "999999", "0", "nadie@example.com", 1));

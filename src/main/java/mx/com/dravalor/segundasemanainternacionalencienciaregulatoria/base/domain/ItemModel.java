@@ -5,44 +5,44 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.doma
  */
 public class ItemModel {
 
-    /**
-     * Menu number, 1 to 13, that BaseActivity.chooseScreen switches on.
-     */
-    private final int position;
-    private final int image;
-    private final int title;
-    private final int color;
+  /**
+   * Menu number, 1 to 13, that BaseActivity.chooseScreen switches on.
+   */
+  private final int position;
+  private final int image;
+  private final int title;
+  private final int color;
 
-    public ItemModel(int position, int image, int title, int color) {
-        this.position = position;
-        this.image = image;
-        this.title = title;
-        this.color = color;
-    }
+  public ItemModel(int position, int image, int title, int color) {
+    this.position = position;
+    this.image = image;
+    this.title = title;
+    this.color = color;
+  }
 
-    public int getPosition() {
-        return position;
-    }
+  public int getPosition() {
+    return position;
+  }
 
-    public int getImage() {
-        return image;
-    }
+  public int getImage() {
+    return image;
+  }
 
-    public int getTitle() {
-        return title;
-    }
+  public int getTitle() {
+    return title;
+  }
 
-    public int getColor() {
-        return color;
-    }
+  public int getColor() {
+    return color;
+  }
 
-    @Override
-    public String toString() {
-        return "ItemModel{" +
-                "position=" + position +
-                ", image=" + image +
-                ", title=" + title +
-                ", color=" + color +
-                '}';
-    }
+  @Override
+  public String toString() {
+    return "ItemModel{" +
+        "position=" + position +
+        ", image=" + image +
+        ", title=" + title +
+        ", color=" + color +
+        '}';
+  }
 }

@@ -36,11 +36,11 @@ public class SQLite {
 
     private SQLiteDatabase db;
 
+    private int openCount;
+
     SQLite(Context context) {
         sqLiteHelper = new SQLiteHelper(context);
     }
-
-    private int openCount;
 
     public synchronized void open() {
         // The first call creates or upgrades the database file, so it may run
