@@ -381,6 +381,19 @@ public class BaseActivity extends AppCompatActivity implements
         return items;
     }
 
+    /**
+     * Fragments ask through App.mayRequestPermissions, which asks as this activity; the answer is
+     * handed on to the fragment on screen.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         // Without a listener, super finishes this activity and goHome then opens HomeActivity.

@@ -21,9 +21,9 @@ public class BaseUnLoginActivity extends AppCompatActivity {
     protected void onCreateView(Bundle savedInstanceState, int resource) {
         super.onCreate(savedInstanceState);
         setTheme(R.style.AppTheme_Login);
-        setContentView(R.layout.base_unlogin_layout);
         LanguageHelper.checkLocale();
         LanguageHelper.setLocale(getResources(), LanguageHelper.locale);
+        setContentView(R.layout.base_unlogin_layout);
 
         ViewGroup mainContainer = (ViewGroup) findViewById(R.id.main_container);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

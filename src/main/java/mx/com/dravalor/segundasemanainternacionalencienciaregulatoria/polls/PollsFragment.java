@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -42,7 +43,8 @@ public class PollsFragment extends Fragment implements View.OnClickListener, Con
     private PollAdapter adapter;
     /**
      * Answers keyed by question id. Insertion order is kept, and a second answer to the same
-     * question overwrites the first. It stays null until the first answer arrives.
+     * question overwrites the first. It is null until the first answer arrives, and again once
+     * the answers are sent.
      */
     private Map<String, String> map;
     /**
@@ -134,6 +136,7 @@ public class PollsFragment extends Fragment implements View.OnClickListener, Con
         if(poll == null){
             if(buttonOk != null) buttonOk.setVisibility(View.GONE);
             title.setText(getString(R.string.no_polls_handler));
+            adapter.addAll(Collections.<Poll.QuestionsBean>emptyList());
         }
         else{
             if(buttonOk != null) buttonOk.setVisibility(View.VISIBLE);
@@ -164,6 +167,7 @@ public class PollsFragment extends Fragment implements View.OnClickListener, Con
     @Override
     public void pollSended() {
         FancyToast.makeText(getContext(), getString(R.string.success_poll), Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
+        map = null;
         loading.setVisibility(View.VISIBLE);
         presenter.loadPoll();
     }

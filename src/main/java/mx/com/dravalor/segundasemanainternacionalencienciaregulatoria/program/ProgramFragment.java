@@ -179,6 +179,7 @@ public class ProgramFragment extends Fragment implements View.OnClickListener, C
         if (activity != null) {
             TextView title = (TextView) activity.findViewById(R.id.title);
             title.setText(R.string.title_program);
+            activity.findViewById(R.id.icon_notes).setVisibility(View.GONE);
 
             // Back starts the home activity and finishes this one instead of popping the fragment.
             activity.setBackListener(new BaseActivity.OnBackListener() {

@@ -20,7 +20,11 @@ public abstract class ScrollGridRefresh extends RecyclerView.OnScrollListener {
         int firstVisibleItem = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         // After each load, it waits until the item count rises above the last seen total. If a
-        // load adds no items, onLoadMore is never called again. Counts are never reset.
+        // load adds no items, onLoadMore is not called again until a refresh shortens the list,
+        // which starts the count again.
+        if (totalItemCount < mPreviousTotal) {
+            mPreviousTotal = 0;
+        }
         if (mLoading) {
             if (totalItemCount > mPreviousTotal) {
                 mLoading = false;

@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore when the list nears its end. The counts are kept for the listener's whole life
- * and never reset.
+ * Calls onLoadMore when the list nears its end. The counts start again when a refresh shortens
+ * the list.
  */
 public abstract class ScrollLinealRefresh extends RecyclerView.OnScrollListener {
     private int mPreviousTotal = 0;
@@ -21,6 +21,9 @@ public abstract class ScrollLinealRefresh extends RecyclerView.OnScrollListener 
         // manager throws ClassCastException.
         int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
+        if (totalItemCount < mPreviousTotal) {
+            mPreviousTotal = 0;
+        }
         if (mLoading) {
             if (totalItemCount > mPreviousTotal) {
                 mLoading = false;

@@ -52,6 +52,7 @@ public class BriefcaseTest extends AppTestCase {
         activity = openScreen(5, R.string.title_my_briefcase).get();
         activity.findViewById(R.id.add_presentation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.icon_notes).getVisibility());
         RecyclerView program = activity.findViewById(R.id.program_list);
         waitFor(() -> program.getAdapter().getItemCount() > 0);
         ProgramTest.rows(program, R.id.theme);

@@ -138,13 +138,17 @@ public class ChatTest extends AppTestCase {
         String contacts = "GET/?source1=usuario&source2=getu";
         while (post(contacts, "source1=&source2=20").equals("[]")) newUser("Otro");
         Contact first = new Gson().fromJson(post(contacts, "source1=&source2=0"), Contact[].class)[0];
-        BaseActivity activity = openChat(newUser("Ana")).get();
+        SessionUser me = newUser("Ana");
+        int all = 0;
+        for (int page = 0, size = 20; size == 20; page += 20) {
+            size = new Gson().fromJson(post(contacts, "source1=" + me.getId() + "&source2=" + page), Contact[].class).length;
+            all += size;
+        }
+        int everyone = all;
+        BaseActivity activity = openChat(me).get();
         RecyclerView list = activity.findViewById(R.id.contact_list);
-        // Scrolled to the end, the next page comes.
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() > 20;
-        });
+        // Scrolled to the end, page after page comes.
+        scrollUntil(list, everyone);
 
         // Pulled down, the list starts again from the first contact.
         ((ChatFragment) screen(activity)).onRefresh();
@@ -153,5 +157,18 @@ public class ChatTest extends AppTestCase {
         waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
         TextView top = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.name);
         assertEquals(first.getName(), top.getText().toString());
+
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // Scrolled to the end again, the later pages come again.
+        scrollUntil(list, everyone);
+    }
+
+    private static void scrollUntil(RecyclerView list, int count) {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == count
+                    && list.getLayoutManager().findViewByPosition(count - 1) != null;
+        });
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -45,7 +46,6 @@ public class ProfileTest extends AppTestCase {
     public void profileShowsTheUserKeepsThePhotoAndScansAContact() throws Exception {
         SessionUser me = newUser("Ana");
         SessionUser other = newUser("Beto");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BaseActivity activity = ChatTest.openChat(me).get();
         activity.findViewById(R.id.icon_menu_chat).performClick();
         waitFor(() -> ChatTest.screen(activity) instanceof ProfileFragment);
@@ -54,8 +54,14 @@ public class ProfileTest extends AppTestCase {
         assertEquals(me.getType(), text(profile, R.id.title));
         assertEquals("Lab " + me.getName(), text(profile, R.id.company));
 
-        // A picture taken: the camera app writes it where the profile asked, and it is uploaded.
-        Intent camera = choose(activity, R.id.make);
+        // The camera allowed when asked, a picture taken: the camera app writes it where the
+        // profile asked, and it is uploaded.
+        choose(activity, R.id.make);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
@@ -27,8 +30,12 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "en")
     public void buttonsOpenLoginAndHome() {
         MainActivity activity = launch();
+        // On an English device the first start is Spanish throughout, header included.
+        ViewGroup frame = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Semana Internacional en Ciencia Regulatoria", ((TextView) frame.getChildAt(0)).getText().toString());
         activity.findViewById(R.id.button_login).performClick();
         assertEquals(LoginActivity.class, nextStarted(activity));
         assertTrue(activity.isFinishing());

@@ -25,6 +25,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.CoEFragment;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.CollaboratorsFragment;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers.coe.ContactFragment;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
@@ -76,6 +77,11 @@ public class CoEFragmentTest extends AppTestCase {
         assertEquals(activity.getString(R.string.coe_04_01), title(activity));
         RecyclerView collaborators = list(activity, R.id.panel_collaborators);
         waitFor(() -> collaborators.getAdapter().getItemCount() >= 20);
+        collaborators.scrollToPosition(19);
+        waitFor(() -> collaborators.getAdapter().getItemCount() == 23);
+        // Pulled down, it starts again from the first page, and the second comes again.
+        ((CollaboratorsFragment) shown(activity)).onRefresh();
+        waitFor(() -> collaborators.getAdapter().getItemCount() == 20);
         collaborators.scrollToPosition(19);
         waitFor(() -> collaborators.getAdapter().getItemCount() == 23);
         collaborators.scrollToPosition(0);

@@ -2,9 +2,11 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.polls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -48,11 +50,18 @@ public class PollsFragmentTest extends AppTestCase {
         assertTrue(state, state.contains("{\"idUser\":\"" + user.getId() + "\",\"idPoll\":\"1\",\"answers\":"
                 + "[{\"id\":\"11\",\"respuesta\":\"3\"},{\"id\":\"12\",\"respuesta\":\"5\"}]"));
 
-        // The last poll answered, none is left.
+        // The second poll's rows open unmarked, and only its own answer is sent.
         layout(questions);
+        ImageView first = questions.getChildAt(0).findViewById(R.id.option_1);
+        assertEquals(R.drawable.ic_poll_unselect, shadowOf(first.getDrawable()).getCreatedFromResId());
         questions.getChildAt(2).findViewById(R.id.option_1).performClick();
         activity.findViewById(R.id.icon_ok).performClick();
         waitFor(() -> title.getText().toString().equals(activity.getString(R.string.no_polls_handler)));
+        state = post("__state", null).replace(" ", "");
+        assertTrue(state, state.contains("\"idPoll\":\"2\",\"answers\":[{\"id\":\"23\",\"respuesta\":\"1\"}]"));
+
+        // The last poll answered, none is left: no questions and no send button.
+        assertEquals(0, questions.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.icon_ok).getVisibility());
     }
 

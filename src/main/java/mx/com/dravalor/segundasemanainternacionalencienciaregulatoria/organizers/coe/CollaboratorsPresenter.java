@@ -41,6 +41,7 @@ public class CollaboratorsPresenter implements Contract.CollaboratorsPresenter  
 
     @Override
     public void start() {
+        collaboratorPage = 0;
         mUseCaseHandler.execute(
                 mGetCollaboratorsUseCase,
                 new GetCollaboratorsUseCase.RequestValues(),

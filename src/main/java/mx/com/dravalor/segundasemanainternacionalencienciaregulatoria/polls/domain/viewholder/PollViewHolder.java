@@ -35,7 +35,8 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     /**
      * The bean and the listener are stored on every bind because a recycled holder is rebound to
-     * other questions. A click always reports the bean bound last.
+     * other questions. A click always reports the bean bound last. The marks of the row's
+     * earlier question are cleared.
      */
     public void render(Poll.QuestionsBean bean, PollAdapter.OnClickItemListener listener) {
         this.bean = bean;
@@ -46,6 +47,9 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         mOption3.setOnClickListener(this);
         mOption4.setOnClickListener(this);
         mOption5.setOnClickListener(this);
+        for (ImageView view : new ImageView[]{mOption1, mOption2, mOption3, mOption4, mOption5}) {
+            view.setImageResource(R.drawable.ic_poll_unselect);
+        }
     }
 
     @Override
