@@ -13,8 +13,11 @@
  * - The catalogue (program, speakers, publications, collaborators, gallery, polls and a few seed
  *   users) comes from data.json; users, notes, briefcase entries, poll answers, photos
  *   and chat messages are kept in memory.
- * - Also: GET .../adjuntos/<id>_pic.png gives a user's uploaded photo; for tests, GET /__state
- *   shows the state.
+ * - Pictures, by GET on any path the app's picture addresses give (the app points them at this
+ *   server when the server setting is given): .../adjuntos/<id>_pic.png a user's uploaded photo;
+ *   .../qr_img.php?d=<code> a QR code of d (npm qrcode); any other path ending with the name of a
+ *   file under pictures/ (the gallery, speaker and collaborator pictures data.json names) that
+ *   file; else 404. For tests, GET /__state shows the state.
  *
  * Start: cd stubs/server && npm install && node server.js   (PORT, default 3000; HOST, default
  * 127.0.0.1).
@@ -25,6 +28,7 @@ const crypto = require('crypto');
 const fs = require('fs');
 const http = require('http');
 const path = require('path');
+const QRCode = require('qrcode');
 const socketio = require('socket.io');
 
 const PORT = parseInt(process.env.PORT || '3000', 10);
@@ -34,6 +38,8 @@ const HOST = process.env.HOST || '127.0.0.1';
 const PAGE_SIZE = 20;
 /** Base64 photos travel in the form body. */
 const MAX_BODY = 32 * 1024 * 1024;
+
+const PICTURES = path.join(__dirname, 'pictures');
 
 const catalogue = JSON.parse(fs.readFileSync(path.join(__dirname, 'data.json'), 'utf8'));
 
@@ -350,6 +356,21 @@ const nodeRoutes = {
 // HTTP
 // ---------------------------------------------------------------------------------------------
 
+/** The file under pictures/ that the path ends with, or null. */
+function pictureFile(pathname) {
+    const parts = pathname.split('/').filter(Boolean).map(decodeURIComponent);
+    for (let i = 0; i < parts.length; i++) {
+        const file = path.join(PICTURES, ...parts.slice(i));
+        if (file.startsWith(PICTURES + path.sep) && fs.existsSync(file) && fs.statSync(file).isFile()) return file;
+    }
+    return null;
+}
+
+function sendPng(res, bytes) {
+    res.writeHead(200, {'Content-Type': 'image/png', 'Content-Length': bytes.length});
+    res.end(bytes);
+}
+
 function send(res, code, json) {
     if (code === 204) {
         res.writeHead(204);
@@ -401,9 +422,16 @@ function handle(req, res) {
             const data = state.photos[decodeURIComponent(pic[1])];
             console.log(`${req.method} ${url.pathname} -> ${data ? 200 : 404}`);
             if (!data) return send(res, 404, status('error', {message: 'no photo'}));
-            const bytes = Buffer.from(data, 'base64');
-            res.writeHead(200, {'Content-Type': 'image/png', 'Content-Length': bytes.length});
-            return res.end(bytes);
+            return sendPng(res, Buffer.from(data, 'base64'));
+        }
+
+        // The QR code picture of the value d.
+        if (req.method === 'GET' && url.pathname.endsWith('/qr_img.php')) {
+            return QRCode.toBuffer(url.searchParams.get('d') || '', {type: 'png'}, (err, bytes) => {
+                console.log(`GET ${url.pathname}${url.search} -> ${err ? 404 : 200}`);
+                if (err) return send(res, 404, status('error', {message: String(err.message || err)}));
+                sendPng(res, bytes);
+            });
         }
 
         // Test helper: the state as JSON (photos by size).
@@ -412,6 +440,12 @@ function handle(req, res) {
             Object.keys(state.photos).forEach((k) => { photos[k] = state.photos[k].length; });
             console.log(`${req.method} ${url.pathname}`);
             return send(res, 200, Object.assign({}, state, {photos: photos}));
+        }
+
+        const picture = req.method === 'GET' && pictureFile(url.pathname);
+        if (picture) {
+            console.log(`GET ${url.pathname} -> 200`);
+            return sendPng(res, fs.readFileSync(picture));
         }
 
         if (/(^|\/)(GET|POST)\/?$/.test(url.pathname)) {

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -34,7 +39,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Lang
 
 /**
  * Base of the app's Robolectric tests: each test starts with fresh data sources (Robolectric gives
- * each test a new application and database), Picasso's provider and Spanish, and can wait for
+ * each test a new application and database) and Spanish, and can wait for
  * answers that come from worker threads or the stand-in server and are then posted to the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +51,14 @@ public abstract class AppTestCase {
         LocalDataSource.destroyInstance();
         RemoteDataSource.destroyInstance();
         LanguageHelper.locale = "es";
-        // Android starts the manifest's providers with the app; Robolectric only on request.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Picasso's singleton outlives the test's application; the next application sets its own. */
+    @After
+    public void dropPicasso() throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
@@ -103,6 +114,16 @@ public abstract class AppTestCase {
         SessionUser user = newUser(prefix);
         LocalDataSource.getInstance(RuntimeEnvironment.getApplication()).saveSession(user);
         return user;
+    }
+
+    /** Waits until Picasso has put a picture it loaded into the view (not a placeholder); it. */
+    protected static Drawable picture(ImageView view) {
+        waitFor(() -> {
+            // Picasso's dispatcher hands results on in batches, after a delay on the app's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
+        return view.getDrawable();
     }
 
     protected static String latestToast() {

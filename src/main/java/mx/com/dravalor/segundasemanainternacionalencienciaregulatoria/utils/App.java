@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.support.design.widget.Snackbar;
 import android.support.multidex.MultiDexApplication;
@@ -23,6 +24,8 @@ import android.view.animation.ScaleAnimation;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import com.crashlytics.android.Crashlytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -80,6 +83,26 @@ public class App extends MultiDexApplication {
                         .kits(new Crashlytics())
                         .debuggable(true)
                         .build());
+
+        // With the server setting, every picture loads from that server, by the path and query
+        // of the address its caller gives.
+        if (BuildConfig.URL_PICTURES != null) {
+            final Uri server = Uri.parse(BuildConfig.URL_PICTURES);
+            Picasso.setSingletonInstance(new Picasso.Builder(this)
+                    .requestTransformer(new Picasso.RequestTransformer() {
+                        @Override
+                        public Request transformRequest(Request request) {
+                            if (request.uri == null) {
+                                return request;
+                            }
+                            return request.buildUpon().setUri(request.uri.buildUpon()
+                                    .scheme(server.getScheme())
+                                    .encodedAuthority(server.getEncodedAuthority())
+                                    .build()).build();
+                        }
+                    })
+                    .build());
+        }
     }
 
     @Override

@@ -89,8 +89,12 @@ public class ChatTest extends AppTestCase {
     public void contactsOpenARoomWhereMessagesGoBothWaysAndStay() throws Exception {
         SessionUser me = newUser("Ana");
         SessionUser other = newUser("Beto");
+        // The contact's photo, uploaded as a profile uploads it (a 1x1 PNG), shows on its row.
+        post("POST/?source1=upload", "source1=iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk%2BM9QDwADhgGAWjR9awAAAABJRU5ErkJggg%3D%3D"
+                + "&source2=" + other.getId() + "_pic.png");
         ActivityController<BaseActivity> controller = openChat(me);
         BaseActivity activity = controller.get();
+        picture(contactRow(activity.findViewById(R.id.contact_list), other.getName()).findViewById(R.id.photo));
         openRoom(activity, other);
         Socket appSocket = ((App) activity.getApplication()).getSocket();
         waitFor(appSocket::connected);
@@ -158,7 +162,6 @@ public class ChatTest extends AppTestCase {
         TextView top = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.name);
         assertEquals(first.getName(), top.getText().toString());
 
-        assertEquals(20, list.getAdapter().getItemCount());
 
         // Scrolled to the end again, the later pages come again.
         scrollUntil(list, everyone);

@@ -53,6 +53,7 @@ public class ProfileTest extends AppTestCase {
         waitFor(() -> text(profile, R.id.username).equals(me.getName() + " Prueba"));
         assertEquals(me.getType(), text(profile, R.id.title));
         assertEquals("Lab " + me.getName(), text(profile, R.id.company));
+        picture(profile.findViewById(R.id.qr_code));
 
         // The camera allowed when asked, a picture taken: the camera app writes it where the
         // profile asked, and it is uploaded.
@@ -69,6 +70,7 @@ public class ProfileTest extends AppTestCase {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         String photo = "adjuntos/" + me.getId() + "_pic.png";
         waitFor(() -> !post(photo, null).isEmpty());
+        picture(profile.findViewById(R.id.photo));
 
         choose(activity, R.id.delete);
         waitFor(() -> post(photo, null).isEmpty());

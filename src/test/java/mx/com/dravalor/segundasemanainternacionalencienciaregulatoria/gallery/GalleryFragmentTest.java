@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
+
+import java.io.File;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 
-/** J15: the gallery (drawer entry 8) pages through the server's pictures; the viewer. */
+/** J15: the gallery (drawer entry 8) pages through the server's pictures and shows them; the viewer. */
 public class GalleryFragmentTest extends AppTestCase {
 
     private static final String PICTURES = "https://www.media-host.example/gallery/ssi2_foto_";
@@ -42,25 +47,32 @@ public class GalleryFragmentTest extends AppTestCase {
 
         grid.scrollToPosition(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.image).performClick();
+        ImageView cell = grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.image);
+        picture(cell);
+        cell.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View visor = shown(activity).getView();
+        ImageView image = visor.findViewById(R.id.image);
+        Drawable fifth = picture(image);
         visor.findViewById(R.id.copy).performClick();
-        assertEquals(PICTURES + "05.jpg", clipboard(activity));
+        assertEquals(PICTURES + "05.png", clipboard(activity));
 
         visor.findViewById(R.id.next).performClick();
+        waitFor(() -> picture(image) != fifth);
         visor.findViewById(R.id.copy).performClick();
-        assertEquals(PICTURES + "06.jpg", clipboard(activity));
+        assertEquals(PICTURES + "06.png", clipboard(activity));
         visor.findViewById(R.id.back).performClick();
         visor.findViewById(R.id.back).performClick();
         visor.findViewById(R.id.copy).performClick();
-        assertEquals(PICTURES + "04.jpg", clipboard(activity));
+        assertEquals(PICTURES + "04.png", clipboard(activity));
 
         visor.findViewById(R.id.whatsapp).performClick();
         Intent shared = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals(PICTURES + "04.jpg", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(PICTURES + "04.png", shared.getStringExtra(Intent.EXTRA_TEXT));
         visor.findViewById(R.id.download).performClick();
         assertEquals(activity.getString(R.string.success_download), latestToast());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gallery_pic3.png");
+        waitFor(() -> saved.length() > 0);
     }
 }

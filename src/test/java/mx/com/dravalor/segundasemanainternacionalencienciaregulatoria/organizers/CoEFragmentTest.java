@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 
@@ -86,7 +87,9 @@ public class CoEFragmentTest extends AppTestCase {
         waitFor(() -> collaborators.getAdapter().getItemCount() == 23);
         collaborators.scrollToPosition(0);
         idle();
-        row(collaborators, 1).findViewById(R.id.photo_collaborator).performClick();
+        ImageView photo = row(collaborators, 1).findViewById(R.id.photo_collaborator);
+        picture(photo);
+        photo.performClick();
         assertArrayEquals(new String[]{"Ricardo Salgado Peña", "Investigador",
                         "Investiga métodos de evaluación de tecnologías sanitarias.\n", "ricardo.salgado@example.org"},
                 dialogTexts(R.id.name, R.id.title, R.id.resume, R.id.mail));

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -99,8 +100,11 @@ public class ProgramTest extends AppTestCase {
         assertEquals(6, list.getAdapter().getItemCount());
 
         assertEquals("Dr. Martin Keller", rows(list, R.id.title_collaborator).get(1));
-        list.getChildAt(1).findViewById(R.id.photo_collaborator).performClick();
+        ImageView photo = list.getChildAt(1).findViewById(R.id.photo_collaborator);
+        picture(photo);
+        photo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        picture(activity.findViewById(R.id.photo));
         assertEquals("Dr. Martin Keller", ((TextView) activity.findViewById(R.id.username)).getText().toString());
         assertEquals("Ciencia regulatoria y políticas públicas",
                 ((TextView) activity.findViewById(R.id.position)).getText().toString());
