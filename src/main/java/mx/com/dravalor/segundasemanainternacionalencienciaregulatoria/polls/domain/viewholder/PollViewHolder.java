@@ -47,9 +47,7 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         mOption3.setOnClickListener(this);
         mOption4.setOnClickListener(this);
         mOption5.setOnClickListener(this);
-        for (ImageView view : new ImageView[]{mOption1, mOption2, mOption3, mOption4, mOption5}) {
-            view.setImageResource(R.drawable.ic_poll_unselect);
-        }
+        unmarkOptions();
     }
 
     @Override
@@ -79,17 +77,25 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * marks options 1 to 3 and leaves 4 and 5 unselected.
      */
     private void configView(int number) {
-        ImageView[] views = {mOption1, mOption2, mOption3, mOption4, mOption5};
         // All options are cleared first so that a lower pick after a higher one unmarks the extra
         // options.
-        for (ImageView view : views) {
-            view.setImageResource(R.drawable.ic_poll_unselect);
-        }
+        ImageView[] views = unmarkOptions();
 
         for (int i = 0; i < number; i++) {
             views[i].setImageResource(R.drawable.ic_poll_select);
         }
         // The rating is sent as a string, for example "3" for the third option.
         listener.onClick(bean.getId(), String.valueOf(number));
+    }
+
+    /**
+     * Shows every option unselected; returns the five options in order.
+     */
+    private ImageView[] unmarkOptions() {
+        ImageView[] views = {mOption1, mOption2, mOption3, mOption4, mOption5};
+        for (ImageView view : views) {
+            view.setImageResource(R.drawable.ic_poll_unselect);
+        }
+        return views;
     }
 }
