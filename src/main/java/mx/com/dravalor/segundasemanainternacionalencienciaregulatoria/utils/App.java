@@ -92,9 +92,6 @@ public class App extends MultiDexApplication {
                     .requestTransformer(new Picasso.RequestTransformer() {
                         @Override
                         public Request transformRequest(Request request) {
-                            if (request.uri == null) {
-                                return request;
-                            }
                             return request.buildUpon().setUri(request.uri.buildUpon()
                                     .scheme(server.getScheme())
                                     .encodedAuthority(server.getEncodedAuthority())
