@@ -61,7 +61,10 @@ public abstract class AppTestCase {
         singleton.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds, failing after ten seconds. The app's clock
+     * moves on with the time waited, so delayed work (such as Picasso's batched results) runs too.
+     */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10_000;
         try {
@@ -70,7 +73,7 @@ public abstract class AppTestCase {
                     fail("condition not met in time");
                 }
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -118,11 +121,8 @@ public abstract class AppTestCase {
 
     /** Waits until Picasso has put a picture it loaded into the view (not a placeholder); it. */
     protected static Drawable picture(ImageView view) {
-        waitFor(() -> {
-            // Picasso's dispatcher hands results on in batches, after a delay on the app's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
-        });
+        waitFor(() -> view.getDrawable() != null
+                && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         return view.getDrawable();
     }
 
