@@ -29,6 +29,9 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.Repository;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.local.LocalDataSource;
@@ -99,6 +102,19 @@ public abstract class AppTestCase {
                 return s.hasNext() ? s.next() : "";
             }
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From now on this test's requests to the service go to a port where no server answers. */
+    protected static void serverDown() {
+        try {
+            Field service = RemoteDataSource.class.getDeclaredField("service");
+            service.setAccessible(true);
+            service.set(RemoteDataSource.getInstance(RuntimeEnvironment.getApplication()), new Retrofit.Builder()
+                    .baseUrl("http://localhost:9/").addConverterFactory(GsonConverterFactory.create())
+                    .build().create(service.getType()));
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -41,6 +41,8 @@ public class BriefcaseFragment extends Fragment
   private TextView mThirdDay;
   private PresentationAdapter adapter;
   private View mLoading;
+  /** The day whose tab is highlighted; each load shows that day's presentations. */
+  private int mDay = 1;
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
@@ -154,9 +156,8 @@ public class BriefcaseFragment extends Fragment
     } else {
       adapter.addAll(presentations);
     }
-    // Any load, including an appended page, switches the list back to day 1. The day tab highlight
-    // is not touched here.
-    adapter.displayDay(1);
+    // Any load, including an appended page, keeps showing the day whose tab is highlighted.
+    adapter.displayDay(mDay);
   }
 
   /**
@@ -224,13 +225,16 @@ public class BriefcaseFragment extends Fragment
     ((TextView) view).setTextColor(getResources().getColor(R.color.text));
     if (view == mFirstDay) {
       mCompleteDate.setText(R.string.date_1);
-      adapter.displayDay(1);
+      mDay = 1;
+      adapter.displayDay(mDay);
     } else if (view == mSecondDay) {
       mCompleteDate.setText(R.string.date_2);
-      adapter.displayDay(2);
+      mDay = 2;
+      adapter.displayDay(mDay);
     } else {
       mCompleteDate.setText(R.string.date_3);
-      adapter.displayDay(3);
+      mDay = 3;
+      adapter.displayDay(mDay);
     }
   }
 

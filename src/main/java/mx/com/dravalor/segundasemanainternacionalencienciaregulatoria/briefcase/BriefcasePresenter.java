@@ -89,9 +89,11 @@ public class BriefcasePresenter implements Contract.Presenter {
           }
 
           @Override public void onError() {
-            // The offset is reset before the active check, so it resets even when the view is
-            // gone. The next paged load then asks for offset 20.
-            page = 0;
+            // A failed page moves the offset back, even when the view is gone, so the next paged
+            // load asks for that page again.
+            if (more) {
+              page = page - 20;
+            }
             if (!mView.isActive()) {
               return;
             }

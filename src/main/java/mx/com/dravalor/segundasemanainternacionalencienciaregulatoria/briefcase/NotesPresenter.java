@@ -56,12 +56,14 @@ public class NotesPresenter implements Contract.NotesPresenter {
 
         GetNotes.RequestValues requestValues = new GetNotes.RequestValues(forceUpdate);
         // The offset moves before the request is sent. The first load-more asks for 20, the next
-        // for 40, and a failed page is not retried on the next scroll.
+        // for 40; a failed page moves it back, so it is asked for again.
         if (isPagination){
             page = page + 20;
             requestValues.setPage(page);
+        } else {
+            page = 0;
         }
-        // Non-paged requests carry no page at all.
+        // Non-paged requests carry no page at all; they load the list from its start.
         mUseCaseHandler.execute(mGetNotes, requestValues,
                 new UseCase.UseCaseCallback<GetNotes.ResponseValue>() {
                     @Override
@@ -82,9 +84,15 @@ public class NotesPresenter implements Contract.NotesPresenter {
 
                     @Override
                     public void onError() {
+                        if (isPagination) {
+                            page = page - 20;
+                        }
                         // The view may not be able to handle UI updates anymore
                         if (!mView.isActive()) {
                             return;
+                        }
+                        if (showLoadingUI) {
+                            mView.setLoadingIndicator(false);
                         }
                         mView.showError(R.string.error_load_notes);
                     }

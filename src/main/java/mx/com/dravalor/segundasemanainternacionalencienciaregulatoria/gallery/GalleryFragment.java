@@ -136,12 +136,13 @@ public class GalleryFragment extends Fragment implements Contract.GalleryView,
     }
 
     /**
-     * Any empty batch, including a later page from scrolling, switches to the no-images view and
-     * hides the list.
+     * An empty first batch switches to the no-images view and hides the list; an empty later page
+     * leaves the list as it is.
      */
     @Override
     public void loadedGallery(Collection<Gallery> gallery,boolean isUpdate) {
-        if(gallery.isEmpty()){
+        if(gallery.isEmpty() && !isUpdate){
+            loading.setVisibility(View.GONE);
             noImages.setVisibility(View.VISIBLE);
             containerGallery.setVisibility(View.GONE);
             baseContainer.setBackgroundResource(android.R.color.white);

@@ -62,9 +62,11 @@ public class GalleryPresenter implements Contract.GalleryPresenter {
 
                     @Override
                     public void onError() {
-                        // The reset happens even when the view is gone, so the next load-more
-                        // after a failure asks for offset 20.
-                        page = 0;
+                        // A failed page moves the offset back, even when the view is gone, so the
+                        // next load-more asks for that page again.
+                        if(isUpdate){
+                            page -= 20;
+                        }
                         if(!mView.isActive()){
                             return;
                         }

@@ -174,9 +174,8 @@ public class Visor extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * total becomes the last valid index: with 5 images it is 4. step moves by one but is not
-     * clamped, so at step 4 a NEXT makes it 5 and shows nothing new, and the next BACK returns to
-     * 4 and reloads the same image.
+     * total becomes the last valid index: with 5 images it is 4. step moves by one and stays
+     * within 0 and total, so at step 4 a NEXT shows nothing new and the next BACK shows image 3.
      */
     private void navigation(Integer type) {
         total = galleries.size();
@@ -195,6 +194,8 @@ public class Visor extends Fragment implements View.OnClickListener{
             } catch (Exception exc){
                 Print.e(TAG,exc.getMessage(),exc.getCause());
             }
+        } else {
+            step = step < 0 ? 0 : total;
         }
     }
 }

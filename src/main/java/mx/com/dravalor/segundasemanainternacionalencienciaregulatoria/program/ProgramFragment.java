@@ -292,10 +292,10 @@ public class ProgramFragment extends Fragment implements View.OnClickListener, C
         if (checkSession) {
             if (LanguageHelper.getLocale().equals("es")) {
                 String text = String.format(" %s ", JUSTIFY + program.getTitle() + "<br><br>" + program.getContent() + "\n" + JUSTIFY_FINAL);
-                ((WebView) view).loadData(text, "text/html", "utf-8");
+                ((WebView) view).loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
             } else {
                 String text = String.format(" %s ", JUSTIFY + program.getTitle_en() + "<br><br>" + program.getContent_en() + "\n" + JUSTIFY_FINAL);
-                ((WebView) view).loadData(text, "text/html", "utf-8");
+                ((WebView) view).loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
             }
         } else {
             BaseActivity activity = (BaseActivity) getActivity();

@@ -141,8 +141,7 @@ public class ProgramPresenter implements Contract.Presenter {
     }
 
     /**
-     * Adds the program to the briefcase. Only success reaches the view; a failed add produces no
-     * view callback.
+     * Adds the program to the briefcase; a failed add shows the error.
      */
     @Override
     public void addPresentation(Program program) {
@@ -158,7 +157,10 @@ public class ProgramPresenter implements Contract.Presenter {
 
                     @Override
                     public void onError() {
-
+                        if (!mView.isActive()) {
+                            return;
+                        }
+                        mView.showError(R.string.default_error);
                     }
                 });
     }

@@ -33,6 +33,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public void onStart() {
         super.onStart();
         switchNotifications.setTag(R.drawable.switch_notifications_off);
+        switchNotifications.setImageResource(R.drawable.switch_notifications_off);
         if (LanguageHelper.getLocale().equals(Constants.ES)) {
             switchLanguage.setImageResource(R.drawable.switch_es);
             switchLanguage.setTag(R.drawable.switch_es);

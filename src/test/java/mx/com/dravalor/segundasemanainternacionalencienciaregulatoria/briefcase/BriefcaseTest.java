@@ -9,9 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -49,7 +51,8 @@ public class BriefcaseTest extends AppTestCase {
     @Test
     public void talkAddedFromTheProgramShowsAndIsDeleted() {
         String id = newSession("Eva").getId();
-        activity = openScreen(5, R.string.title_my_briefcase).get();
+        ActivityController<BaseActivity> controller = openScreen(5, R.string.title_my_briefcase);
+        activity = controller.get();
         activity.findViewById(R.id.add_presentation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.icon_notes).getVisibility());
@@ -59,6 +62,11 @@ public class BriefcaseTest extends AppTestCase {
         program.getChildAt(0).findViewById(R.id.icon_plus).performClick();
         String briefcase = "GET/?source1=maletin&source2=getmaletin";
         waitFor(() -> post(briefcase, "source1=" + id).contains("Inauguración"));
+        // Day 2's talks come on the same rows, with the plus and not the added mark.
+        activity.findViewById(R.id.program_button_2).performClick();
+        waitFor(() -> ProgramTest.rows(program, R.id.theme).contains("Conferencia magistral: decisiones basadas en evidencia"));
+        ImageView plus = program.getChildAt(0).findViewById(R.id.icon_plus);
+        assertEquals(android.R.drawable.ic_input_add, shadowOf(plus.getDrawable()).getCreatedFromResId());
 
         activity.findViewById(R.id.button_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,6 +91,16 @@ public class BriefcaseTest extends AppTestCase {
         waitFor(() -> "Eliminado correctamente".equals(latestToast()));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("[]", post(briefcase, "source1=" + id));
+
+        // Talks of two days: on day 2's tab, the list loaded again shows day 2's talks.
+        for (String talk : new String[]{"102", "201", "202"}) {
+            post("POST/?source1=maletin&source2=setmaletin", "source1=" + id + "&source2=" + talk);
+        }
+        activity.findViewById(R.id.second_day).performClick();
+        controller.pause().stop().restart().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Conferencia magistral: decisiones basadas en evidencia",
+                "Farmacovigilancia y datos del mundo real"), ProgramTest.rows(list, R.id.title));
     }
 
     @Test
@@ -113,5 +131,12 @@ public class BriefcaseTest extends AppTestCase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(Arrays.asList("Primera editada"), notes());
+
+        // Out of the server's reach, a pull shows the error and its spinner stops.
+        serverDown();
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> activity.getString(R.string.error_load_notes).equals(latestToast()));
+        waitFor(() -> !swipe.isRefreshing());
     }
 }

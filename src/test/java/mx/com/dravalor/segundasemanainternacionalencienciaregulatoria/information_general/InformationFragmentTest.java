@@ -50,8 +50,8 @@ public class InformationFragmentTest extends AppTestCase {
         assertEquals(activity.getString(R.string.map_location), title(activity));
         ImageView map = activity.findViewById(R.id.map);
         RecyclerView panels = activity.findViewById(R.id.panel_location);
-        int[] taps = {1, 0, 0}; // press, then register, then register again to deselect it
-        int[] maps = {R.drawable.mapa_02, R.drawable.mapa_01, R.drawable.mapa_00};
+        int[] taps = {1, 0, 0, 5}; // press, register, register again to deselect it, medicines forum
+        int[] maps = {R.drawable.mapa_02, R.drawable.mapa_01, R.drawable.mapa_00, R.drawable.mapa_06};
         for (int i = 0; i < taps.length; i++) {
             panels.findViewHolderForAdapterPosition(taps[i]).itemView
                     .findViewById(R.id.option_location).performClick();

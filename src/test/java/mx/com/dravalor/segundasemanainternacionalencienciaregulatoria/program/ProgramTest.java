@@ -37,7 +37,7 @@ public class ProgramTest extends AppTestCase {
         for (int i = 0; i < list.getChildCount(); i++) {
             View view = list.getChildAt(i).findViewById(id);
             texts.add(view instanceof WebView
-                    ? shadowOf((WebView) view).getLastLoadData().data.replaceAll("<[^>]*>", "").trim()
+                    ? shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", "").trim()
                     : ((TextView) view).getText().toString());
         }
         return texts;

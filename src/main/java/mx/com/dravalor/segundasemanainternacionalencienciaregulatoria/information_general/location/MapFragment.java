@@ -108,7 +108,7 @@ public class MapFragment extends Fragment implements PanelLocationAdapter.OnClic
                 R.drawable.location_plenary_active,
                 R.drawable.location_plenary_normal, 4));
 
-        collection.add(new PanelLocation(false, R.string.location_forum_meds, R.drawable.mapa_05,
+        collection.add(new PanelLocation(false, R.string.location_forum_meds, R.drawable.mapa_06,
                 R.drawable.location_forum_meds_active,
                 R.drawable.location_forum_meds_normal, 5));
 

@@ -100,9 +100,9 @@ public class CollaboratorsPresenter implements Contract.CollaboratorsPresenter  
 
                     @Override
                     public void onError() {
-                        // On failure the offset returns to 0 even if the view is gone, so the next
-                        // load-more asks for 20 again.
-                        collaboratorPage = 0;
+                        // On failure the offset moves back even if the view is gone, so the next
+                        // load-more asks for the failed page again.
+                        collaboratorPage = collaboratorPage - 20;
                         if (!mView.isActive()) {
                             return;
                         }

@@ -42,10 +42,15 @@ public class SemblanceFragment extends Fragment {
 
         DocumentView resume = (DocumentView) root.findViewById(R.id.resume);
 
-        // The photo value is appended to a fixed base URL, so it must be a bare file name.
-        Picasso.get()
-                .load("https://www.portraits.example/photos/" + semblance.getPhoto())
-                .into(photo);
+        // The photo value is appended to a fixed base URL, so it must be a bare file name. Without
+        // one the default image shows, as in the list.
+        if (semblance.getPhoto() == null || semblance.getPhoto().isEmpty())
+            photo.setImageResource(R.drawable.default_user);
+        else {
+            Picasso.get()
+                    .load("https://www.portraits.example/photos/" + semblance.getPhoto())
+                    .into(photo);
+        }
 
         username.setText(semblance.getName());
         position.setText(semblance.getTitle());

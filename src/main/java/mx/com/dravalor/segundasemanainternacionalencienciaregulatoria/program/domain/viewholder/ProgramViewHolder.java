@@ -77,7 +77,7 @@ public class ProgramViewHolder extends RecyclerView.ViewHolder {
     private void viewSetContentRow(Program item) {
         // Only the "es" locale shows the Spanish title; every other locale gets the English one.
         String content = LanguageHelper.getLocale().equals("es") ? JUSTIFY + item.getTitle() + JUSTIFY_FINAL : JUSTIFY + item.getTitle_en() + JUSTIFY_FINAL;
-        theme.loadData(String.format(" %s ", content), "text/html", "utf-8");
+        theme.loadDataWithBaseURL(null, String.format(" %s ", content), "text/html", "utf-8", null);
     }
 
     private void viewColorRows(Program item) {
@@ -118,6 +118,8 @@ public class ProgramViewHolder extends RecyclerView.ViewHolder {
     */
     private void viewCheckBrief(final Program item, boolean isBrief, final ProgramAdapter.OnClickItemListener listener) {
         if (isBrief) {
+            // A recycled row shows the plus again until this program is added.
+            iconPlus.setImageResource(android.R.drawable.ic_input_add);
             iconPlus.setVisibility(View.VISIBLE);
             iconPlus.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
