@@ -97,6 +97,16 @@ public class ChatRoomFragment extends Fragment implements TextView.OnEditorActio
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // The next start registers the listeners again in initSocket, so they come off here.
+        if (mSocket != null) {
+            mSocket.off(MESSAGE, onNewMessage);
+            mSocket.off("connect", onConnected);
+        }
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
@@ -262,11 +272,11 @@ public class ChatRoomFragment extends Fragment implements TextView.OnEditorActio
 
     @Override
     public void showConversation(Collection<Message> messages) {
-        // An empty history leaves the current list as it is.
+        // An empty history leaves the current list as it is; any other replaces the whole list.
         if(!messages.isEmpty()) {
             mMessages.clear();
             mMessages.addAll(messages);
-            mAdapter.notifyItemInserted(mMessages.size() - 1);
+            mAdapter.notifyDataSetChanged();
             scrollToBottom();
         }
     }

@@ -218,17 +218,14 @@ public class App extends MultiDexApplication {
     }
 
     public static boolean copy(File src, File dest) {
-        try {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dest);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dest)) {
 
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
             return true;
         } catch (IOException ex) {
             Print.e(TAG, ex.getMessage(), ex.getCause());

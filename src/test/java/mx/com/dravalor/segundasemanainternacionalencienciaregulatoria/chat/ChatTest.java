@@ -1,7 +1,9 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -127,13 +129,24 @@ public class ChatTest extends AppTestCase {
         waitFor(() -> bubbles(activity, R.id.bubble2).size() == 1);
         assertEquals("[Hola]", bubbles(activity, R.id.bubble).toString());
         assertEquals("[Hola, ¿qué tal?]", bubbles(activity, R.id.bubble2).toString());
+
+        // Left and come back to, the room shows its history again, and what is sent then comes
+        // back once.
+        controller.pause().stop().restart().resume();
+        EditText field = activity.findViewById(R.id.send_message);
+        field.setText("¿Sigues ahí?");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> bubbles(activity, R.id.bubble2).contains("¿Sigues ahí?"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Hola, ¿qué tal?, ¿Sigues ahí?]", bubbles(activity, R.id.bubble2).toString());
         controller.pause().stop().destroy();
 
         // And the other user sees the same conversation from its side.
         BaseActivity otherActivity = openChat(other).get();
         openRoom(otherActivity, me);
-        waitFor(() -> bubbles(otherActivity, R.id.bubble).size() == 1);
-        assertEquals("[Hola, ¿qué tal?]", bubbles(otherActivity, R.id.bubble).toString());
+        waitFor(() -> bubbles(otherActivity, R.id.bubble).size() == 2);
+        assertEquals("[Hola, ¿qué tal?, ¿Sigues ahí?]", bubbles(otherActivity, R.id.bubble).toString());
         assertEquals("[Hola]", bubbles(otherActivity, R.id.bubble2).toString());
     }
 

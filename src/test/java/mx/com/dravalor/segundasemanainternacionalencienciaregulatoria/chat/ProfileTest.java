@@ -1,6 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.FileOutputStream;
 
@@ -55,13 +58,28 @@ public class ProfileTest extends AppTestCase {
         assertEquals("Lab " + me.getName(), text(profile, R.id.company));
         picture(profile.findViewById(R.id.qr_code));
 
+        // The camera refused when asked: the scan opens nothing. The scanner itself, opened
+        // without the camera, asks for it.
+        profile.findViewById(R.id.scan).performClick();
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertNull(opened(activity));
+        QRActivity unallowed = Robolectric.buildActivity(QRActivity.class).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) unallowed.findViewById(R.id.camera_view)).getFakeSurfaceHolder();
+        surface.getCallbacks().forEach(callback -> callback.surfaceCreated(surface));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(unallowed).getLastRequestedPermission().requestedPermissions[0]);
+
+        // A photo from the gallery: read access allowed, write access is asked for before it opens.
+        choose(activity, R.id.upload);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(opened(activity));
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Intent.ACTION_PICK, opened(activity).getAction());
+
         // The camera allowed when asked, a picture taken: the camera app writes it where the
         // profile asked, and it is uploaded.
         choose(activity, R.id.make);
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        answer(activity, PackageManager.PERMISSION_GRANTED);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
@@ -97,6 +115,24 @@ public class ProfileTest extends AppTestCase {
             assertEquals(choices[i] == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, shadowOf(menu).getResultCode());
             assertEquals(choices[i], shadowOf(menu).getResultIntent().getStringExtra("menu"));
         }
+    }
+
+    /** Answers the last permission request as the system dialog does; a grant is kept. */
+    private static void answer(BaseActivity activity, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
+    }
+
+    /** The next screen opened for a result, past the system's permission dialogs; null if none. */
+    private static Intent opened(BaseActivity activity) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction()));
+        return next == null ? null : next.intent;
     }
 
     private static String text(View view, int id) {

@@ -29,9 +29,8 @@ class DrawerViewHolder extends RecyclerView.ViewHolder {
     menuItem.setText(item.getTitle());
     menuIcon.setImageResource(item.getImage());
 
-    // Only items with a position above 10 (11 onward) hide the divider. This is the only line here
-    // that changes the divider.
-    if (item.getPosition() > 10) mDivider.setVisibility(View.GONE);
+    // Only items with a position above 10 (11 onward) hide the divider; the others show it.
+    mDivider.setVisibility(item.getPosition() > 10 ? View.GONE : View.VISIBLE);
 
     // The listener is replaced on every bind so that a recycled row reports the item it currently
     // shows.

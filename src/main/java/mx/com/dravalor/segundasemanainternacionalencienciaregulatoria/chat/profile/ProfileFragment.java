@@ -3,6 +3,7 @@ package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.prof
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,8 +31,8 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
@@ -193,15 +194,17 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
          String postPath = Environment.getExternalStorageDirectory() + photoName;
          FileInputStream fileInputStream = new FileInputStream(postPath);
          Bitmap mPhoto = BitmapFactory.decodeStream(fileInputStream);
+         fileInputStream.close();
          if (mPhoto != null) {
             FileOutputStream out = new FileOutputStream(postPath);
             Bitmap ThumbImage =
                ThumbnailUtils.extractThumbnail(mPhoto, mPhoto.getWidth() / 2,
                   mPhoto.getHeight() / 2);
             ThumbImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
             encoded = App.getEncoded64ImageStringFromBitmap(ThumbImage);
          }
-      } catch (FileNotFoundException e) {
+      } catch (IOException e) {
          Print.e(TAG, e.getMessage(), e.getCause());
       }
       // Called even when reading failed, in which case encoded is empty.
@@ -220,9 +223,13 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
             Cursor cursor = requireActivity().getContentResolver()
                .query(selectedImageUri, projection, null,
                   null, null);
-            cursor.moveToFirst();
-            String filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-            cursor.close();
+            String filePath;
+            try {
+               cursor.moveToFirst();
+               filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            } finally {
+               cursor.close();
+            }
             File file = new File(filePath);
             String postPath = Environment.getExternalStorageDirectory() + photoName;
             File newfile = new File(postPath);
@@ -230,6 +237,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
                try {
                   FileInputStream fileInputStream = new FileInputStream(postPath);
                   Bitmap mPhoto = BitmapFactory.decodeStream(fileInputStream);
+                  fileInputStream.close();
                   if (mPhoto != null) {
                      FileOutputStream out = new FileOutputStream(postPath);
                      Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(
@@ -237,9 +245,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
                         mPhoto.getWidth() / 2,
                         mPhoto.getHeight() / 2);
                      ThumbImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                     out.close();
                      encoded = App.getEncoded64ImageStringFromBitmap(ThumbImage);
                   }
-               } catch (FileNotFoundException e) {
+               } catch (IOException e) {
                   Print.e(TAG, e.getMessage(), e.getCause());
                }
             }
@@ -302,13 +311,17 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
    public void onRequestPermissionsResult(int requestCode,
                                           @NonNull String[] permissions,
                                           @NonNull int[] grantResults) {
-      // Resumes the action tied to the permission request named by requestCode. Both storage codes
-      // lead to the gallery.
+      // Once the permission is granted, resumes the action tied to the request named by
+      // requestCode. Read access goes on to ask for write access; with both the gallery opens.
+      if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+         return;
+      }
       if (requestCode == REQUEST_READ_CAMERA) {
          startActivityForResult(new Intent(getContext(), QRActivity.class),
             QR_CODE_ACTIVITY);
-      } else if (requestCode == REQUEST_READ_STORAGE ||
-         requestCode == REQUEST_WRITE_STORAGE) {
+      } else if (requestCode == REQUEST_READ_STORAGE) {
+         selectOption(new Intent().putExtra("menu", "upload"));
+      } else if (requestCode == REQUEST_WRITE_STORAGE) {
          this.uploadPicture();
       } else if (requestCode == REQUEST_READ_CAMERA2) {
          this.makePicture();

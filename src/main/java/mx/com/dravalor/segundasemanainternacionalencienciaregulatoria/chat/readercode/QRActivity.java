@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.SparseArray;
@@ -46,6 +47,22 @@ public class QRActivity extends AppCompatActivity {
         initQR();
     }
 
+    /**
+     * With the camera allowed, the preview starts on the surface that is already there.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(cameraView.getHolder());
+            } catch (IOException e) {
+                Print.e("CAMERA SOURCE", e.getMessage(), e.getCause());
+            }
+        }
+    }
+
 
     /**
      * Inicializar el lector QR
@@ -74,13 +91,11 @@ public class QRActivity extends AppCompatActivity {
                         Print.e("CAMERA SOURCE", e.getMessage(), e.getCause());
                     }
                 } else {
-                    // Runtime permission requests exist only from API 23 (M). Even there, the
-                    // request is sent only when shouldShowRequestPermissionRationale returns true.
+                    // Runtime permission requests exist only from API 23 (M); the answer comes to
+                    // onRequestPermissionsResult.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
-                            requestPermissions(new String[]{android.Manifest.permission.CAMERA},
-                                    MY_PERMISSIONS_REQUEST_CAMERA);
-                        }
+                        requestPermissions(new String[]{android.Manifest.permission.CAMERA},
+                                MY_PERMISSIONS_REQUEST_CAMERA);
                     }
                 }
             }

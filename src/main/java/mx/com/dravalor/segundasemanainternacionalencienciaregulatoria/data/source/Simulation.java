@@ -47,6 +47,7 @@ public class Simulation {
             inputStream = assetManager.open("simulation.properties");
             if (inputStream != null) {
                 properties.load(inputStream);
+                inputStream.close();
             }
             String response = properties.getProperty(encoded);
             // Properties.load(InputStream) reads bytes as ISO-8859-1. Re-encoding to those bytes
@@ -82,10 +83,11 @@ public class Simulation {
         try {
             Print.d(TAG, "Simulation request");
             // Fixed 400 ms pause on the calling thread. If interrupted, the pause ends early and
-            // the interrupt is only logged.
+            // the thread keeps its interrupt.
             Thread.sleep(400);
         } catch (InterruptedException e) {
             Print.e(TAG, e.toString(), e.getCause());
+            Thread.currentThread().interrupt();
         }
     }
 

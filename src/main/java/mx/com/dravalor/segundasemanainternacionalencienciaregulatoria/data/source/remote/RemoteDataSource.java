@@ -747,7 +747,7 @@ public class RemoteDataSource implements DataSource {
             @Override
             public void onFailure(Call<Poll> call, Throwable t) {
                Print.w(TAG, t.getMessage(), t.getCause());
-               callback.onSuccess(new GetPolls.ResponseValue(null));
+               callback.onError();
             }
          });
       }
@@ -770,7 +770,7 @@ public class RemoteDataSource implements DataSource {
                if (response.isSuccessful()) {
                   Status status = response.body();
 
-                  if (status.getStatus().equals("ok")) {
+                  if (status != null && "ok".equals(status.getStatus())) {
                      callback.onSuccess(new SetPolls.ResponseValue());
                   } else {
                      callback.onError();
@@ -812,7 +812,7 @@ public class RemoteDataSource implements DataSource {
             @Override
             public void onResponse(Call<Conversation> call, Response<Conversation> response) {
 
-               if (response.isSuccessful()) {
+               if (response.isSuccessful() && response.body() != null) {
                   Conversation conversation = response.body();
                   List<Message> list = new ArrayList<>();
                   for (Conversation.ConversationBean bean : conversation.getConversations()) {
