@@ -101,8 +101,11 @@ public class ChatPresenter implements Contract.Presenter {
 
             @Override
             public void onError() {
-                // Any failure resets paging to the first page, even when the view is gone.
-                page = 0;
+                // A failed page moves the offset back, even when the view is gone, so the next
+                // load-more asks for that page again.
+                if (more) {
+                    page -= 20;
+                }
                 if (!mView.isActive()) {
                     return;
                 }
