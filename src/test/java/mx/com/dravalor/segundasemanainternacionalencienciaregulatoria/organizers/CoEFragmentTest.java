@@ -127,5 +127,8 @@ public class CoEFragmentTest extends AppTestCase {
         assertArrayEquals(new String[]{"Academic coordinator",
                         "Coordinates the training programmes of the Centre of Excellence.\n"},
                 dialogTexts(R.id.title, R.id.resume));
+        // A title with no English half after its slash shows none.
+        row(collaborators, 5).findViewById(R.id.photo_collaborator).performClick();
+        assertArrayEquals(new String[]{"Jorge Navarro López", ""}, dialogTexts(R.id.name, R.id.title));
     }
 }

@@ -139,9 +139,10 @@ public class CollaboratorsFragment extends Fragment implements SwipeRefreshLayou
         CollaboratorWhiteDialog dialog = new CollaboratorWhiteDialog(requireContext());
         dialog.setName(item.getName());
         // A title containing "/" holds two variants. The part before the first slash is shown for
-        // locale "es", the part after it for any other locale. Later segments are ignored.
+        // locale "es", the part after it (empty when nothing follows) for any other locale. Later
+        // segments are ignored.
         if(item.getTitle()!=null && item.getTitle().contains("/")){
-            String[] title = item.getTitle().split("/");
+            String[] title = item.getTitle().split("/", -1);
             dialog.setTitle(LanguageHelper.getLocale().equals("es")? title[0] : title[1]);
         } else {
             dialog.setTitle(item.getTitle());
