@@ -226,16 +226,14 @@ public class BriefcaseFragment extends Fragment
     if (view == mFirstDay) {
       mCompleteDate.setText(R.string.date_1);
       mDay = 1;
-      adapter.displayDay(mDay);
     } else if (view == mSecondDay) {
       mCompleteDate.setText(R.string.date_2);
       mDay = 2;
-      adapter.displayDay(mDay);
     } else {
       mCompleteDate.setText(R.string.date_3);
       mDay = 3;
-      adapter.displayDay(mDay);
     }
+    adapter.displayDay(mDay);
   }
 
   /**
