@@ -18,7 +18,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.HomeA
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.LoginActivity;
 
 /**
- * J6 (with J9 and the about screen of J18): the drawer opens its 13 screens, each under its own
+ * The drawer opens its 13 screens, each under its own
  * title, clear of the previous screen's overlays; without a session the screens that need one
  * show the no-session overlay, whose buttons, like back, leave the drawer screens.
  */

@@ -29,7 +29,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.sourc
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.local.LocalDataSource;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.ProgramTest;
 
-/** J11: the briefcase (drawer entry 5): talks added from the program, and notes. */
+/** The briefcase (drawer entry 5): talks added from the program, and notes. */
 public class BriefcaseTest extends AppTestCase {
 
     private BaseActivity activity;

@@ -33,7 +33,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.sourc
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 
-/** J12: contacts and chat room, signed in as one of two users new to the stand-in server. */
+/** Contacts and chat room, signed in as one of two users new to the stand-in server. */
 public class ChatTest extends AppTestCase {
 
     /** The App's socket, connected by the last room opened, is left for the next test closed. */

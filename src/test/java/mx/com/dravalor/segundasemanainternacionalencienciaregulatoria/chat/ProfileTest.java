@@ -36,7 +36,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.chat.reade
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 
-/** J12: the chat's profile, its photo and its QR scan, signed in as a user new to the server. */
+/** The chat's profile, its photo and its QR scan, signed in as a user new to the server. */
 public class ProfileTest extends AppTestCase {
 
     /** The App's socket, connected by the last room opened, is left for the next test closed. */

@@ -21,7 +21,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCas
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 
-/** J15: the gallery (drawer entry 8) pages through the server's pictures and shows them; the viewer. */
+/** The gallery (drawer entry 8) pages through the server's pictures and shows them; the viewer. */
 public class GalleryFragmentTest extends AppTestCase {
 
     private static final String PICTURES = "https://www.media-host.example/gallery/ssi2_foto_";

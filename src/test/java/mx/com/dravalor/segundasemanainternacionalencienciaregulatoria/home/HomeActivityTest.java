@@ -16,7 +16,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCas
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 
-/** J5: each of the home panel's nine panels opens BaseActivity on its screen, under its title. */
+/** Each of the home panel's nine panels opens BaseActivity on its screen, under its title. */
 public class HomeActivityTest extends AppTestCase {
 
     private static final String[] SCREENS = {"InformationFragment", "ProgramFragment",

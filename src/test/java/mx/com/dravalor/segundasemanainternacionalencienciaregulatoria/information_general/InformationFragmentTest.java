@@ -19,7 +19,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 
 /**
- * J7: general information's sections open and close; location gives directions, the venue map
+ * General information's sections open and close; location gives directions, the venue map
  * (a panel shows its area's map, deselecting it restores the whole venue) and the hotels.
  */
 public class InformationFragmentTest extends AppTestCase {

@@ -21,7 +21,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.HomeA
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.LoginActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
 
-/** J1: the start screen as the launcher opens it. */
+/** The start screen as the launcher opens it. */
 public class MainActivityTest extends AppTestCase {
 
     private MainActivity launch() {

@@ -31,7 +31,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.organizers
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
 /**
- * J14: the CoE screen (drawer entry 10): history, achievements, the server's publications and
+ * The CoE screen (drawer entry 10): history, achievements, the server's publications and
  * collaborators, contact; back returns to the panel list. Entries are those of the stand-in
  * server's data.json.
  */

@@ -22,7 +22,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.HomeActivity;
 
-/** J13: the organizers screen (drawer entry 7) and its sections; back returns to the list. */
+/** The organizers screen (drawer entry 7) and its sections; back returns to the list. */
 public class OrganizersFragmentTest extends AppTestCase {
 
     /** Opens BaseActivity on a drawer entry, as HomeActivity and the drawer do. */

@@ -18,7 +18,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseA
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.source.local.LocalDataSource;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.models.SessionUser;
 
-/** J10: the polls screen (drawer entry 4) against the stand-in server. */
+/** The polls screen (drawer entry 4) against the stand-in server. */
 public class PollsFragmentTest extends AppTestCase {
 
     private static void layout(View view) {

@@ -27,7 +27,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseA
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.semblance.PortraitsFragment;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
-/** J8: the program (drawer entry 2) and its speakers. */
+/** The program (drawer entry 2) and its speakers. */
 public class ProgramTest extends AppTestCase {
 
     /** Lays a list out and gives the text of each row's view with the given id. */

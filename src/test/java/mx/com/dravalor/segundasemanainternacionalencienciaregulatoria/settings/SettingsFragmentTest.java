@@ -16,7 +16,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
-/** J17: the language switch recreates the screen in English and back; notifications toggle. */
+/** The language switch recreates the screen in English and back; notifications toggle. */
 public class SettingsFragmentTest extends AppTestCase {
 
     @Test

@@ -14,8 +14,8 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.base.BaseA
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.Terms;
 
 /**
- * J16: each social button views its address, in the network's app where that is installed;
- * J18: help's privacy button opens the terms.
+ * Each social button views its address, in the network's app where that is installed;
+ * Help's privacy button opens the terms.
  */
 public class SocialNetAndHelpTest extends AppTestCase {
 

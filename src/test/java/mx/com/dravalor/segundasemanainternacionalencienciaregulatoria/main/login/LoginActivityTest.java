@@ -21,7 +21,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.data.sourc
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.HomeActivity;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.MainActivity;
 
-/** J2 register by mail and J3 log in, on the login screen against the stand-in server. */
+/** Register by mail and log in, on the login screen against the stand-in server. */
 public class LoginActivityTest extends AppTestCase {
 
     private LoginActivity open() {

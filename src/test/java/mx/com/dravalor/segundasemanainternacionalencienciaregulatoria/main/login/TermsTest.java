@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.AppTestCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 
-/** J4: the terms open from the login link and their back button returns. */
+/** The terms open from the login link and their back button returns. */
 public class TermsTest extends AppTestCase {
 
     @Test
