@@ -33,7 +33,7 @@ public class AboutFragment extends Fragment {
     }
 
     private void initView(View rootView) {
-        TextView txtVersion = (TextView) rootView.findViewById(R.id.version);
+        TextView txtVersion = rootView.findViewById(R.id.version);
         // Shown as "<version label>: <versionName>", for example "Version: 2.0.6".
         txtVersion.setText(String.format("%s: %s", getString(R.string.version), getVersion()));
 

@@ -211,13 +211,13 @@ public class BaseActivity extends AppCompatActivity implements
     private void initView() {
         mNoSessionDialog = findViewById(R.id.content_no_session);
         mNoConnection = findViewById(R.id.content_no_internet);
-        final Button buttonLogin = (Button) findViewById(R.id.button_login);
-        mButtonGoBack = (Button) findViewById(R.id.button_go_back);
-        mNotes = (ImageView) findViewById(R.id.icon_notes);
-        mButtonOK = (ImageView) findViewById(R.id.icon_ok);
-        mOptionsChat = (ImageView) findViewById(R.id.icon_menu_chat);
-        mTitle = (TextView) findViewById(R.id.title);
-        mIconBack = (ImageView) findViewById(R.id.icon_back);
+        final Button buttonLogin = findViewById(R.id.button_login);
+        mButtonGoBack = findViewById(R.id.button_go_back);
+        mNotes = findViewById(R.id.icon_notes);
+        mButtonOK = findViewById(R.id.icon_ok);
+        mOptionsChat = findViewById(R.id.icon_menu_chat);
+        mTitle = findViewById(R.id.title);
+        mIconBack = findViewById(R.id.icon_back);
         // Back icon defaults to onBackPressed until setBackListener replaces this handler.
         mIconBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,9 +226,9 @@ public class BaseActivity extends AppCompatActivity implements
             }
         });
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         View vNavigationViewHeader = findViewById(R.id.vNavigationViewHeader);
-        RecyclerView rvItemList = (RecyclerView) mDrawerLayout.findViewById(R.id.item_list);
+        RecyclerView rvItemList = mDrawerLayout.findViewById(R.id.item_list);
 
         // Login replaces this activity: it starts LoginActivity and finishes this one.
         buttonLogin.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class BaseActivity extends AppCompatActivity implements
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Non-null as long as the layout has R.id.toolbar, because setSupportActionBar has just

@@ -25,7 +25,7 @@ public class BaseUnLoginActivity extends AppCompatActivity {
         LanguageHelper.setLocale(getResources(), LanguageHelper.locale);
         setContentView(R.layout.base_unlogin_layout);
 
-        ViewGroup mainContainer = (ViewGroup) findViewById(R.id.main_container);
+        ViewGroup mainContainer = findViewById(R.id.main_container);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(resource, mainContainer, true);
     }

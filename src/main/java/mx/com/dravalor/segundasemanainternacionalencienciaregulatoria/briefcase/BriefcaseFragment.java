@@ -64,7 +64,7 @@ public class BriefcaseFragment extends Fragment
   private void initViews(View view) {
     // Only the add button, the three day tabs and the notes icon are routed to onClick. Any other
     // view passed there is treated as a day tab.
-    RecyclerView listPresentation = (RecyclerView) view.findViewById(R.id.list_presentation);
+    RecyclerView listPresentation = view.findViewById(R.id.list_presentation);
     View addPresentation = view.findViewById(R.id.add_presentation);
     adapter = new PresentationAdapter(this);
     addPresentation.setOnClickListener(this);
@@ -79,10 +79,10 @@ public class BriefcaseFragment extends Fragment
       }
     });
     mLoading = view.findViewById(R.id.loading);
-    mCompleteDate = (TextView) view.findViewById(R.id.complete_date);
-    mFirstDay = (TextView) view.findViewById(R.id.first_day);
-    mSecondDay = (TextView) view.findViewById(R.id.second_day);
-    mThirdDay = (TextView) view.findViewById(R.id.third_day);
+    mCompleteDate = view.findViewById(R.id.complete_date);
+    mFirstDay = view.findViewById(R.id.first_day);
+    mSecondDay = view.findViewById(R.id.second_day);
+    mThirdDay = view.findViewById(R.id.third_day);
     mFirstDay.setOnClickListener(this);
     mSecondDay.setOnClickListener(this);
     mThirdDay.setOnClickListener(this);
@@ -90,8 +90,8 @@ public class BriefcaseFragment extends Fragment
     // while the fragment is attached.
     BaseActivity activity = (BaseActivity) getActivity();
     if (activity != null) {
-      TextView title = (TextView) activity.findViewById(R.id.title);
-      ImageView iconNotes = (ImageView) activity.findViewById(R.id.icon_notes);
+      TextView title = activity.findViewById(R.id.title);
+      ImageView iconNotes = activity.findViewById(R.id.icon_notes);
       iconNotes.setVisibility(View.VISIBLE);
       title.setText(R.string.title_my_briefcase);
       iconNotes.setOnClickListener(this);

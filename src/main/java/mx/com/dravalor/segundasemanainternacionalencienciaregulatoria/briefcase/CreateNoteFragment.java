@@ -50,8 +50,8 @@ public class CreateNoteFragment extends Fragment
   }
 
   private void initViews(View view) {
-    mTitleView = (EditText) view.findViewById(R.id.title_note);
-    mContentView = (EditText) view.findViewById(R.id.content_note);
+    mTitleView = view.findViewById(R.id.title_note);
+    mContentView = view.findViewById(R.id.content_note);
     mContentView.setImeOptions(EditorInfo.IME_ACTION_DONE);
     // Setting a plain text raw input type after the IME option makes the keyboard offer Done
     // instead of a newline key, so Done reaches onEditorAction.
@@ -61,7 +61,7 @@ public class CreateNoteFragment extends Fragment
 
     BaseActivity activity = (BaseActivity) getActivity();
     if (activity != null) {
-      TextView title = (TextView) activity.findViewById(R.id.title);
+      TextView title = activity.findViewById(R.id.title);
       activity.findViewById(R.id.icon_notes).setVisibility(View.GONE);
       title.setText(R.string.title_notes);
       // Back returns to the notes list.

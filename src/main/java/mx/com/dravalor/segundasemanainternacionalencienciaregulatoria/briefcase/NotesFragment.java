@@ -48,7 +48,7 @@ public class NotesFragment extends Fragment
     }
 
     private void initViews(View root) {
-        listNotes = (RecyclerView) root.findViewById(R.id.list_notes);
+        listNotes = root.findViewById(R.id.list_notes);
         View button = root.findViewById(R.id.add_note);
         adapter = new NoteAdapter(this);
         button.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class NotesFragment extends Fragment
         });
 
         ScrollChildSwipeRefreshLayout swipeRefreshLayout =
-                (ScrollChildSwipeRefreshLayout) root.findViewById(R.id.refresh_layout);
+                root.findViewById(R.id.refresh_layout);
 
         swipeRefreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(getActivity(), R.color.colorPrimary),
@@ -90,7 +90,7 @@ public class NotesFragment extends Fragment
         // that fragment before navigating.
         final BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null){
-            TextView title = (TextView) baseActivity.findViewById(R.id.title);
+            TextView title = baseActivity.findViewById(R.id.title);
             baseActivity.findViewById(R.id.icon_notes).setVisibility(View.GONE);
             title.setText(R.string.title_notes);
             baseActivity.setBackListener(new BaseActivity.OnBackListener() {

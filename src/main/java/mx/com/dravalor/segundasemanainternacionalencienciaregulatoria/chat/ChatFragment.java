@@ -79,9 +79,9 @@ public class ChatFragment extends Fragment implements
 
     private void initViews(View view){
         mLoading       = view.findViewById(R.id.loading);
-        refreshLayout  = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        refreshLayout  = view.findViewById(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView   = (RecyclerView) view.findViewById(R.id.contact_list);
+        recyclerView   = view.findViewById(R.id.contact_list);
         adapter        = new AdapterContact(this);
         adapter.onAttachedToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -98,8 +98,8 @@ public class ChatFragment extends Fragment implements
         BaseActivity baseActivity = (BaseActivity) getActivity();
 
         if(baseActivity != null){
-            TextView title        = (TextView) baseActivity.findViewById(R.id.title);
-            ImageView configIcon = (ImageView)baseActivity.findViewById(R.id.icon_menu_chat);
+            TextView title        = baseActivity.findViewById(R.id.title);
+            ImageView configIcon = baseActivity.findViewById(R.id.icon_menu_chat);
             configIcon.setVisibility(View.VISIBLE);
             configIcon.setOnClickListener(this);
             title.setText(R.string.title_chat);

@@ -120,20 +120,20 @@ public class ChatRoomFragment extends Fragment implements TextView.OnEditorActio
     }
 
     private void initViews(View view){
-        recyclerView = (RecyclerView) view.findViewById(R.id.chat_list);
+        recyclerView = view.findViewById(R.id.chat_list);
 
         mAdapter.onAttachedToRecyclerView(recyclerView);
         recyclerView.setAdapter(mAdapter);
 
-        editText = (EditText) view.findViewById(R.id.send_message);
+        editText = view.findViewById(R.id.send_message);
         editText.setOnEditorActionListener(this);
 
         BaseActivity baseActivity = (BaseActivity) getActivity();
 
         if(baseActivity != null){
-            TextView title        = (TextView) baseActivity.findViewById(R.id.title);
+            TextView title        = baseActivity.findViewById(R.id.title);
             title.setText(contactUsername);
-            ImageView configIcon = (ImageView)baseActivity.findViewById(R.id.icon_menu_chat);
+            ImageView configIcon = baseActivity.findViewById(R.id.icon_menu_chat);
             configIcon.setVisibility(View.GONE);
             // Back builds a fresh ChatFragment and presenter. The new ChatPresenter resets the
             // shared contact page to 0.

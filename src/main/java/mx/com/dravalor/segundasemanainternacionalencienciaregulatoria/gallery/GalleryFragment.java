@@ -58,10 +58,10 @@ public class GalleryFragment extends Fragment implements Contract.GalleryView,
 
     private void initViews(View view) {
         baseContainer = view.findViewById(R.id.base_container);
-        noImages = (ImageView) view.findViewById(R.id.no_images);
+        noImages = view.findViewById(R.id.no_images);
         loading = view.findViewById(R.id.loading);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.panel_collaborators);
-        containerGallery = (RelativeLayout) view.findViewById(R.id.container_gallery);
+        RecyclerView recyclerView = view.findViewById(R.id.panel_collaborators);
+        containerGallery = view.findViewById(R.id.container_gallery);
         adapter = new GalleryAdapter(this);
         adapter.onAttachedToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -77,7 +77,7 @@ public class GalleryFragment extends Fragment implements Contract.GalleryView,
 
         BaseActivity activity = (BaseActivity) getActivity();
         if(activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.title_gallery);
             // Replaces the host activity's back handler: back starts HomeActivity and finishes the
             // current activity.

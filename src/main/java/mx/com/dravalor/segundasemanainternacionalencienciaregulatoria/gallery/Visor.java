@@ -66,35 +66,35 @@ public class Visor extends Fragment implements View.OnClickListener{
     }
 
     private void initViews(View view){
-        image = (ImageView) view.findViewById(R.id.image);
+        image = view.findViewById(R.id.image);
 
-        ImageView back = (ImageView) view.findViewById(R.id.back);
+        ImageView back = view.findViewById(R.id.back);
         back.setOnClickListener(this);
 
         ImageView gallery = (ImageView) view.findViewById(R.id.gallery);
         gallery.setOnClickListener(this);
 
-        ImageView next = (ImageView) view.findViewById(R.id.next);
+        ImageView next = view.findViewById(R.id.next);
         next.setOnClickListener(this);
 
-        LinearLayout fb = (LinearLayout) view.findViewById(R.id.fb);
+        LinearLayout fb = view.findViewById(R.id.fb);
         fb.setOnClickListener(this);
 
-        LinearLayout copy = (LinearLayout) view.findViewById(R.id.copy);
+        LinearLayout copy = view.findViewById(R.id.copy);
         copy.setOnClickListener(this);
 
-        LinearLayout download = (LinearLayout) view.findViewById(R.id.download);
+        LinearLayout download = view.findViewById(R.id.download);
         download.setOnClickListener(this);
 
-        LinearLayout twitter = (LinearLayout) view.findViewById(R.id.twitter);
+        LinearLayout twitter = view.findViewById(R.id.twitter);
         twitter.setOnClickListener(this);
 
-        LinearLayout whatsapp = (LinearLayout) view.findViewById(R.id.whatsapp);
+        LinearLayout whatsapp = view.findViewById(R.id.whatsapp);
         whatsapp.setOnClickListener(this);
 
         BaseActivity activity = (BaseActivity) getActivity();
         if(activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.title_gallery);
             activity.setBackListener(new BaseActivity.OnBackListener() {
                 @Override

@@ -37,7 +37,7 @@ public class HomeActivity extends BaseUnLoginActivity implements PanelAdapter.on
     }
 
     private void initView(){
-        RecyclerView list = (RecyclerView) findViewById(R.id.panel_home);
+        RecyclerView list = findViewById(R.id.panel_home);
         PanelAdapter panel = new PanelAdapter(this, R.layout.row_home);
         panel.onAttachedToRecyclerView(list);
         list.setAdapter(panel);

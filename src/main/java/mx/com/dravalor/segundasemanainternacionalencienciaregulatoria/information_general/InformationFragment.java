@@ -38,11 +38,11 @@ public class InformationFragment extends Fragment implements View.OnClickListene
      * title and back action are set on the host each time the view is rebuilt.
      */
     private void initView(View rootView) {
-        Button welcome = (Button) rootView.findViewById(R.id.welcome);
-        Button ubication = (Button) rootView.findViewById(R.id.ubication);
-        Button objective = (Button) rootView.findViewById(R.id.objective);
-        Button benefits = (Button) rootView.findViewById(R.id.benefits);
-        Button theme = (Button) rootView.findViewById(R.id.theme);
+        Button welcome = rootView.findViewById(R.id.welcome);
+        Button ubication = rootView.findViewById(R.id.ubication);
+        Button objective = rootView.findViewById(R.id.objective);
+        Button benefits = rootView.findViewById(R.id.benefits);
+        Button theme = rootView.findViewById(R.id.theme);
 
         containerWelcome = rootView.findViewById(R.id.container_welcome);
         containerObjective = rootView.findViewById(R.id.container_objective);
@@ -58,7 +58,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         // The host must be a BaseActivity, because any other activity fails this cast.
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null) {
-            TextView title = (TextView) baseActivity.findViewById(R.id.title);
+            TextView title = baseActivity.findViewById(R.id.title);
             title.setText(R.string.title_information_general);
 
             // Back from here leaves the fragment flow. HomeActivity is started and the current

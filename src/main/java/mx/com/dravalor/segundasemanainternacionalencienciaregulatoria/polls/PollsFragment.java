@@ -74,10 +74,10 @@ public class PollsFragment extends Fragment implements View.OnClickListener, Con
     }
 
     private void initViews(View view) {
-        title = (TextView) view.findViewById(R.id.title);
-        loading = (LottieAnimationView) view.findViewById(R.id.loading);
+        title = view.findViewById(R.id.title);
+        loading = view.findViewById(R.id.loading);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.panel_polls);
+        RecyclerView recyclerView = view.findViewById(R.id.panel_polls);
         adapter = new PollAdapter(this);
         recyclerView.setAdapter(adapter);
 
@@ -87,7 +87,7 @@ public class PollsFragment extends Fragment implements View.OnClickListener, Con
             title.setText(R.string.title_polls);
             // The confirm icon belongs to the host activity, so it stays null if none was
             // attached. Later uses check for that.
-            buttonOk = (ImageView) activity.findViewById(R.id.icon_ok);
+            buttonOk = activity.findViewById(R.id.icon_ok);
             buttonOk.setVisibility(View.VISIBLE);
             buttonOk.setOnClickListener(this);
 

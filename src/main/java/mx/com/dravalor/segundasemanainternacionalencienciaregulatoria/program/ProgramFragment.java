@@ -148,16 +148,16 @@ public class ProgramFragment extends Fragment implements View.OnClickListener, C
 
     private void initView(View view) {
         View buttonOk = view.findViewById(R.id.button_ok);
-        mProgramButton1 = (Button) view.findViewById(R.id.program_button_1);
-        mProgramButton2 = (Button) view.findViewById(R.id.program_button_2);
-        mProgramButton3 = (Button) view.findViewById(R.id.program_button_3);
-        mProgramDate = (TextView) view.findViewById(R.id.program_date);
-        mProgramType1 = (ImageView) view.findViewById(R.id.program_type_1);
-        mProgramType2 = (ImageView) view.findViewById(R.id.program_type_2);
-        mProgramType3 = (ImageView) view.findViewById(R.id.program_type_3);
-        mProgramTitle = (TextView) view.findViewById(R.id.program_title);
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.program_list);
-        mSemblance = (FloatingActionButton) view.findViewById(R.id.semblance);
+        mProgramButton1 = view.findViewById(R.id.program_button_1);
+        mProgramButton2 = view.findViewById(R.id.program_button_2);
+        mProgramButton3 = view.findViewById(R.id.program_button_3);
+        mProgramDate = view.findViewById(R.id.program_date);
+        mProgramType1 = view.findViewById(R.id.program_type_1);
+        mProgramType2 = view.findViewById(R.id.program_type_2);
+        mProgramType3 = view.findViewById(R.id.program_type_3);
+        mProgramTitle = view.findViewById(R.id.program_title);
+        RecyclerView list = view.findViewById(R.id.program_list);
+        mSemblance = view.findViewById(R.id.semblance);
         mSemblance.setOnClickListener(this);
         mProgramButton1.setOnClickListener(this);
         mProgramButton2.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class ProgramFragment extends Fragment implements View.OnClickListener, C
 
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.title_program);
             activity.findViewById(R.id.icon_notes).setVisibility(View.GONE);
 

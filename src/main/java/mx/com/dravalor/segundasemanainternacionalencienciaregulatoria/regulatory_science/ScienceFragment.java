@@ -32,14 +32,14 @@ public class ScienceFragment extends Fragment {
     }
 
     private void initViews(View root) {
-        DocumentView textScience = (DocumentView) root.findViewById(R.id.text_science);
+        DocumentView textScience = root.findViewById(R.id.text_science);
         // The string resource holds HTML markup; Html.fromHtml turns it into styled text.
         textScience.setText(Html.fromHtml(getString(R.string.text_science)));
 
         // getActivity() may be null if detached. The cast assumes the host is a BaseActivity.
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.title_regulatory_science);
 
             // Back starts a new HomeActivity and finishes the current one, rather than returning

@@ -16,8 +16,8 @@ class DrawerViewHolder extends RecyclerView.ViewHolder {
 
   DrawerViewHolder(View view) {
     super(view);
-    menuItem = (TextView) view.findViewById(R.id.menu_item);
-    menuIcon = (ImageView) view.findViewById(R.id.menu_icon);
+    menuItem = view.findViewById(R.id.menu_item);
+    menuIcon = view.findViewById(R.id.menu_icon);
     mDivider = view.findViewById(R.id.divider);
     itemView = view;
   }

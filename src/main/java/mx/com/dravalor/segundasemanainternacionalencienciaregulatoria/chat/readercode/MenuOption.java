@@ -66,13 +66,13 @@ public class MenuOption extends AppCompatActivity implements View.OnClickListene
      * setOnClickListener throws.
      */
     private void initView() {
-        mDelete = (Button) findViewById(R.id.delete);
+        mDelete = findViewById(R.id.delete);
         mDelete.setOnClickListener(this);
-        mUpload = (Button) findViewById(R.id.upload);
+        mUpload = findViewById(R.id.upload);
         mUpload.setOnClickListener(this);
-        mMake = (Button) findViewById(R.id.make);
+        mMake = findViewById(R.id.make);
         mMake.setOnClickListener(this);
-        mCancel = (Button) findViewById(R.id.cancel);
+        mCancel = findViewById(R.id.cancel);
         mCancel.setOnClickListener(this);
 
     }

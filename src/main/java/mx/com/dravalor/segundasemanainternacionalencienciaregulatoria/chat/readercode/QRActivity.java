@@ -42,7 +42,7 @@ public class QRActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr);
-        cameraView = (SurfaceView) findViewById(R.id.camera_view);
+        cameraView = findViewById(R.id.camera_view);
 
         initQR();
     }

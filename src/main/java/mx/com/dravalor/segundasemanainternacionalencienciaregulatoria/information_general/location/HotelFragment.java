@@ -32,7 +32,7 @@ public class HotelFragment extends Fragment implements HotelAdapter.onClickItemL
     }
 
     private void initView(View rootView) {
-        RecyclerView listHotels = (RecyclerView) rootView.findViewById(R.id.hotel_list);
+        RecyclerView listHotels = rootView.findViewById(R.id.hotel_list);
 
         // The adapter reports taps back to this fragment through onClickItem.
         HotelAdapter adapter = new HotelAdapter(this);

@@ -37,9 +37,9 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
             title.setText(R.string.location);
         }
 
-        Button enclosureMap = (Button) rootView.findViewById(R.id.enclosure_map);
-        Button buttonGoToPlace = (Button) rootView.findViewById(R.id.button_go_to_place);
-        Button buttonHotel = (Button) rootView.findViewById(R.id.button_hotel);
+        Button enclosureMap = rootView.findViewById(R.id.enclosure_map);
+        Button buttonGoToPlace = rootView.findViewById(R.id.button_go_to_place);
+        Button buttonHotel = rootView.findViewById(R.id.button_hotel);
 
         enclosureMap.setOnClickListener(this);
         buttonGoToPlace.setOnClickListener(this);

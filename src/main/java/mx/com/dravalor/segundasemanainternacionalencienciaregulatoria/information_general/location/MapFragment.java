@@ -48,8 +48,8 @@ public class MapFragment extends Fragment implements PanelLocationAdapter.OnClic
             title.setText(R.string.map_location);
         }
 
-        mMap = (ImageView) rootView.findViewById(R.id.map);
-        RecyclerView listPanels = (RecyclerView) rootView.findViewById(R.id.panel_location);
+        mMap = rootView.findViewById(R.id.map);
+        RecyclerView listPanels = rootView.findViewById(R.id.panel_location);
 
         adapter = new PanelLocationAdapter(this);
         adapter.onAttachedToRecyclerView(listPanels);

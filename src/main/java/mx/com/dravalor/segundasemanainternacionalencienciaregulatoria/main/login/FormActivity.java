@@ -39,10 +39,10 @@ public class FormActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mCity = (EditText) findViewById(R.id.city);
-        mAudienceType = (Spinner) findViewById(R.id.audiency_type);
-        mInterestArea = (Spinner) findViewById(R.id.interest_area);
-        mParticipantType = (Spinner) findViewById(R.id.participant_type);
+        mCity = findViewById(R.id.city);
+        mAudienceType = findViewById(R.id.audiency_type);
+        mInterestArea = findViewById(R.id.interest_area);
+        mParticipantType = findViewById(R.id.participant_type);
         Button mButtonSend = (Button) findViewById(R.id.button_send);
         mButtonSend.setOnClickListener(this);
 

@@ -58,15 +58,15 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
         mLoadingRegisterMail = findViewById(R.id.loading_register_mail);
         mLoadingLogin = findViewById(R.id.loading_login);
 
-        mInputName = (EditText) findViewById(R.id.input_name);
-        mInputLastName = (EditText) findViewById(R.id.input_last_name);
-        mInputEmail = (EditText) findViewById(R.id.input_email);
-        mInputCompany = (EditText) findViewById(R.id.input_company);
-        mCheckTerms = (CheckBox) findViewById(R.id.check_terms);
-        mLinkTerms = (TextView) findViewById(R.id.link_terms);
+        mInputName = findViewById(R.id.input_name);
+        mInputLastName = findViewById(R.id.input_last_name);
+        mInputEmail = findViewById(R.id.input_email);
+        mInputCompany = findViewById(R.id.input_company);
+        mCheckTerms = findViewById(R.id.check_terms);
+        mLinkTerms = findViewById(R.id.link_terms);
         mPassword = (EditText) findViewById(R.id.password_input);
-        mButtonSend = (Button) findViewById(R.id.button_send);
-        mButtonAccept = (Button) findViewById(R.id.button_acept);
+        mButtonSend = findViewById(R.id.button_send);
+        mButtonAccept = findViewById(R.id.button_acept);
 
         mLinkTerms.setText(Html.fromHtml(getString(R.string.label_terms)));
 

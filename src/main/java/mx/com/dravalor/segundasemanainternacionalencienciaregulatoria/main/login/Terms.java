@@ -19,7 +19,7 @@ public class Terms extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
 
-        DocumentView documentView = (DocumentView) findViewById(R.id.text_terms);
+        DocumentView documentView = findViewById(R.id.text_terms);
         // terms_text holds HTML, so it is converted into styled text before display.
         documentView.setText(Html.fromHtml(getString(R.string.terms_text)));
         ((ImageButton) findViewById(R.id.button_go_back)).setOnClickListener(new View.OnClickListener() {

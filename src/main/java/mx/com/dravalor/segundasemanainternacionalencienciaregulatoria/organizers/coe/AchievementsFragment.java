@@ -46,7 +46,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
         // handling are then left as they were.
         final BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.coe_02);
             // Back leads to a new instance of the CoE menu.
             activity.setBackListener(new BaseActivity.OnBackListener() {

@@ -42,7 +42,7 @@ public class CoEFragment extends Fragment implements PanelAdapter.onClickPanelLi
     }
 
     private void initView(View view) {
-        RecyclerView panel = (RecyclerView) view.findViewById(R.id.panel_coe);
+        RecyclerView panel = view.findViewById(R.id.panel_coe);
         PanelAdapter adapter = new PanelAdapter(this, R.layout.row_home);
         adapter.onAttachedToRecyclerView(panel);
         panel.setAdapter(adapter);
@@ -50,7 +50,7 @@ public class CoEFragment extends Fragment implements PanelAdapter.onClickPanelLi
 
         final BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.coe);
             // Back leads to the organizers screen.
             activity.setBackListener(new BaseActivity.OnBackListener() {

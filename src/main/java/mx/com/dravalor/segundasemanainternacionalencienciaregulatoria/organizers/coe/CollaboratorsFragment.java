@@ -54,7 +54,7 @@ public class CollaboratorsFragment extends Fragment implements SwipeRefreshLayou
 
     private void initView(View view) {
         mLoading = view.findViewById(R.id.loading);
-        RecyclerView panel = (RecyclerView) view.findViewById(R.id.panel_collaborators);
+        RecyclerView panel = view.findViewById(R.id.panel_collaborators);
         adapter = new CollaboratorsAdapter(this);
         adapter.onAttachedToRecyclerView(panel);
         panel.setAdapter(adapter);
@@ -67,12 +67,12 @@ public class CollaboratorsFragment extends Fragment implements SwipeRefreshLayou
             }
         });
 
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
 
         final BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.coe_04_01);
             activity.setBackListener(new BaseActivity.OnBackListener() {
                 @Override

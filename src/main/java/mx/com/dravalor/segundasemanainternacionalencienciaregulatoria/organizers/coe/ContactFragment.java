@@ -37,7 +37,7 @@ public class ContactFragment extends Fragment {
 
     private void initView(View view) {
 
-        TextView webLink = (TextView) view.findViewById(R.id.link_web);
+        TextView webLink = view.findViewById(R.id.link_web);
         webLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class ContactFragment extends Fragment {
 
         final BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.coe_05);
             // Back leads to a new instance of the CoE menu.
             activity.setBackListener(new BaseActivity.OnBackListener() {

@@ -33,7 +33,7 @@ public class HistoryFragment extends Fragment {
     }
 
     private void initView(View view) {
-        DocumentView coeHistory = (DocumentView) view.findViewById(R.id.text_history);
+        DocumentView coeHistory = view.findViewById(R.id.text_history);
         // The string resource holds HTML markup. It is converted to styled text before being set
         // on the DocumentView.
         coeHistory.setText(Html.fromHtml(getString(R.string.text_history)));
@@ -42,7 +42,7 @@ public class HistoryFragment extends Fragment {
         // values.
         final BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.coe_01);
             // Back leads to a new instance of the CoE menu.
             activity.setBackListener(new BaseActivity.OnBackListener() {

@@ -45,14 +45,14 @@ public class PublishFragment extends Fragment implements Contract.PublishView {
 
     private void initView(View view) {
         mLoading = view.findViewById(R.id.loading);
-        RecyclerView panel = (RecyclerView) view.findViewById(R.id.panel_publish);
+        RecyclerView panel = view.findViewById(R.id.panel_publish);
         adapter = new PublishAdapter();
         adapter.onAttachedToRecyclerView(panel);
         panel.setAdapter(adapter);
 
         final BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.coe_03);
             activity.setBackListener(new BaseActivity.OnBackListener() {
                 @Override

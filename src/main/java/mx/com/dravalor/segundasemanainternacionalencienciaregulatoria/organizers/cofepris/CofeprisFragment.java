@@ -40,7 +40,7 @@ public class CofeprisFragment
 
 
     private void initView(View view){
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.panel_cofepris);
+        RecyclerView recyclerView = view.findViewById(R.id.panel_cofepris);
         PanelAdapter adapter = new PanelAdapter(this, R.layout.row_cofepris);
         // Called by hand before setAdapter, which calls it again for the same view. Whatever it
         // does must be safe to run twice.

@@ -30,7 +30,7 @@ public class CollegeFragment extends Fragment {
      * action at this screen.
      */
     private void initView(View view) {
-        DocumentView textCollege = (DocumentView) view.findViewById(R.id.text_college);
+        DocumentView textCollege = view.findViewById(R.id.text_college);
 
         textCollege.setText(Html.fromHtml(getString(R.string.text_college)));
 
@@ -38,7 +38,7 @@ public class CollegeFragment extends Fragment {
         // while one is attached. Back returns to the organizers list.
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.cnqfbm);
 
             activity.setBackListener(new BaseActivity.OnBackListener() {

@@ -75,21 +75,21 @@ public class CommitteeProgramFragment extends Fragment implements View.OnClickLi
      * onClick reads those fields.
      */
     private void initView(View view) {
-        Button academy = (Button) view.findViewById(R.id.academy);
-        Button agency = (Button) view.findViewById(R.id.agency);
-        Button associations = (Button) view.findViewById(R.id.associations);
-        Button chambers = (Button) view.findViewById(R.id.chambers);
-        Button embassies = (Button) view.findViewById(R.id.embassies);
-        Button industry = (Button) view.findViewById(R.id.industry);
-        Button organizations = (Button) view.findViewById(R.id.organizations);
+        Button academy = view.findViewById(R.id.academy);
+        Button agency = view.findViewById(R.id.agency);
+        Button associations = view.findViewById(R.id.associations);
+        Button chambers = view.findViewById(R.id.chambers);
+        Button embassies = view.findViewById(R.id.embassies);
+        Button industry = view.findViewById(R.id.industry);
+        Button organizations = view.findViewById(R.id.organizations);
 
-        documentView01 = (DocumentView) view.findViewById(R.id.text_committee_01);
-        documentView02 = (DocumentView) view.findViewById(R.id.text_committee_02);
-        documentView03 = (DocumentView) view.findViewById(R.id.text_committee_03);
-        documentView04 = (DocumentView) view.findViewById(R.id.text_committee_04);
-        documentView05 = (DocumentView) view.findViewById(R.id.text_committee_05);
-        documentView06 = (DocumentView) view.findViewById(R.id.text_committee_06);
-        documentView07 = (DocumentView) view.findViewById(R.id.text_committee_07);
+        documentView01 = view.findViewById(R.id.text_committee_01);
+        documentView02 = view.findViewById(R.id.text_committee_02);
+        documentView03 = view.findViewById(R.id.text_committee_03);
+        documentView04 = view.findViewById(R.id.text_committee_04);
+        documentView05 = view.findViewById(R.id.text_committee_05);
+        documentView06 = view.findViewById(R.id.text_committee_06);
+        documentView07 = view.findViewById(R.id.text_committee_07);
 
         // Each string resource is parsed as HTML, so markup inside it renders as styled text
         // rather than literal tags.
@@ -113,7 +113,7 @@ public class CommitteeProgramFragment extends Fragment implements View.OnClickLi
         // attached. Back replaces this screen with the organizers list.
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.program_committee);
 
             activity.setBackListener(new BaseActivity.OnBackListener() {

@@ -35,14 +35,14 @@ public class SponsorsFragment extends Fragment {
     }
 
     private void initView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.panel_sponsor);
+        RecyclerView recyclerView = view.findViewById(R.id.panel_sponsor);
         adapter = new SponsorAdapter();
         adapter.onAttachedToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.sponsors);
 
             activity.setBackListener(new BaseActivity.OnBackListener() {

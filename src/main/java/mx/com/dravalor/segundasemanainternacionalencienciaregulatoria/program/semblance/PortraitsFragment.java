@@ -58,7 +58,7 @@ public class PortraitsFragment extends Fragment
 
     private void initView(View root) {
         mLoading = root.findViewById(R.id.loading);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.panel_portraits);
+        RecyclerView recyclerView = root.findViewById(R.id.panel_portraits);
         adapter = new SemblanceAdapter(this);
         adapter.onAttachedToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -71,14 +71,14 @@ public class PortraitsFragment extends Fragment
                 presenter.addPortraits(true);
             }
         });
-        refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipeRefresh);
+        refreshLayout = root.findViewById(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
 
         // getActivity() is null once the fragment is detached, so the title and back action are
         // only set while attached. The cast assumes the host is a BaseActivity.
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.title_semblance);
 
             // Back builds a new ProgramFragment. The ProgramPresenter is created only so that

@@ -36,11 +36,11 @@ public class SemblanceFragment extends Fragment {
     }
 
     private void initViews(Semblance semblance, View root) {
-        ImageView photo = (ImageView) root.findViewById(R.id.photo);
-        TextView username = (TextView) root.findViewById(R.id.username);
-        TextView position = (TextView) root.findViewById(R.id.position);
+        ImageView photo = root.findViewById(R.id.photo);
+        TextView username = root.findViewById(R.id.username);
+        TextView position = root.findViewById(R.id.position);
 
-        DocumentView resume = (DocumentView) root.findViewById(R.id.resume);
+        DocumentView resume = root.findViewById(R.id.resume);
 
         // The photo value is appended to a fixed base URL, so it must be a bare file name. Without
         // one the default image shows, as in the list.
@@ -63,7 +63,7 @@ public class SemblanceFragment extends Fragment {
         // getActivity() may be null if detached. The cast assumes the host is a BaseActivity.
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
+            TextView title = activity.findViewById(R.id.title);
             title.setText(R.string.title_semblance);
 
             activity.setBackListener(new BaseActivity.OnBackListener() {

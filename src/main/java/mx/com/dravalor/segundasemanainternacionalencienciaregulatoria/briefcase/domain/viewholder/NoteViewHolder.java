@@ -18,8 +18,8 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
 
     public NoteViewHolder(View view) {
         super(view);
-        mTitle   = (TextView)view.findViewById(R.id.title);
-        mTime    = (TextView)view.findViewById(R.id.time);
+        mTitle   = view.findViewById(R.id.title);
+        mTime    = view.findViewById(R.id.time);
         mDelete  = view.findViewById(R.id.delete);
     }
 

@@ -19,9 +19,9 @@ public class PresentationViewHolder extends RecyclerView.ViewHolder {
 
     public PresentationViewHolder(View view) {
         super(view);
-        mCard = (CardView) view.findViewById(R.id.card);
-        mTitle   = (TextView)view.findViewById(R.id.title);
-        mTime    = (TextView)view.findViewById(R.id.time);
+        mCard = view.findViewById(R.id.card);
+        mTitle   = view.findViewById(R.id.title);
+        mTime    = view.findViewById(R.id.time);
         mDelete  = view.findViewById(R.id.delete);
     }
 

@@ -71,8 +71,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            mBubble = (TextView) v.findViewById(R.id.bubble);
-            mBubble2 = (TextView) v.findViewById(R.id.bubble2);
+            mBubble = v.findViewById(R.id.bubble);
+            mBubble2 = v.findViewById(R.id.bubble2);
 
         }
     }

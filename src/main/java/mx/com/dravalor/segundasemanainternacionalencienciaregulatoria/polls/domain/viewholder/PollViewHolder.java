@@ -25,12 +25,12 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     public PollViewHolder(View itemView) {
         super(itemView);
-        mQuestion = (TextView) itemView.findViewById(R.id.question);
-        mOption1 = (ImageView) itemView.findViewById(R.id.option_1);
-        mOption2 = (ImageView) itemView.findViewById(R.id.option_2);
-        mOption3 = (ImageView) itemView.findViewById(R.id.option_3);
-        mOption4 = (ImageView) itemView.findViewById(R.id.option_4);
-        mOption5 = (ImageView) itemView.findViewById(R.id.option_5);
+        mQuestion = itemView.findViewById(R.id.question);
+        mOption1 = itemView.findViewById(R.id.option_1);
+        mOption2 = itemView.findViewById(R.id.option_2);
+        mOption3 = itemView.findViewById(R.id.option_3);
+        mOption4 = itemView.findViewById(R.id.option_4);
+        mOption5 = itemView.findViewById(R.id.option_5);
     }
 
     /**

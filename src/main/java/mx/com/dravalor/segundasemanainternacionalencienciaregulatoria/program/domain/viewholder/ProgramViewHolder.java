@@ -29,10 +29,10 @@ public class ProgramViewHolder extends RecyclerView.ViewHolder {
 
     public ProgramViewHolder(View itemView) {
         super(itemView);
-        attach = (Button) itemView.findViewById(R.id.attatch);
-        time = (TextView) itemView.findViewById(R.id.time);
-        iconPlus = (ImageView) itemView.findViewById(R.id.icon_plus);
-        theme = (WebView) itemView.findViewById(R.id.theme);
+        attach = itemView.findViewById(R.id.attatch);
+        time = itemView.findViewById(R.id.time);
+        iconPlus = itemView.findViewById(R.id.icon_plus);
+        theme = itemView.findViewById(R.id.theme);
         // The WebView is made fully transparent so the row drawable set in viewColorRows shows
         // behind the page. The HTML body is transparent too.
         theme.setBackgroundColor(0x00);

@@ -18,8 +18,8 @@ public class SemblanceViewHolder extends RecyclerView.ViewHolder {
     public SemblanceViewHolder(View itemView){
         super(itemView);
 
-        photo = (ImageView) itemView.findViewById(R.id.photo_collaborator);
-        title = (TextView) itemView.findViewById(R.id.title_collaborator);
+        photo = itemView.findViewById(R.id.photo_collaborator);
+        title = itemView.findViewById(R.id.title_collaborator);
     }
 
     public void render(final Semblance item, final SemblanceAdapter.OnClickItemListener listener) {

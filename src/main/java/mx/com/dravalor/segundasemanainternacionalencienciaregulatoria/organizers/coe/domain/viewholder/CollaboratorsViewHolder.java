@@ -21,8 +21,8 @@ public class CollaboratorsViewHolder
 
     public CollaboratorsViewHolder(View itemView) {
         super(itemView);
-        photo = (ImageView) itemView.findViewById(R.id.photo_collaborator);
-        title = (TextView) itemView.findViewById(R.id.title_collaborator);
+        photo = itemView.findViewById(R.id.photo_collaborator);
+        title = itemView.findViewById(R.id.title_collaborator);
     }
 
     public void render(final Collaborators item, final CollaboratorsAdapter.OnClickItemListener listener){

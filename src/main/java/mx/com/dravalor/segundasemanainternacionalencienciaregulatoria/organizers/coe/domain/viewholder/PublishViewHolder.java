@@ -16,9 +16,9 @@ public class PublishViewHolder extends RecyclerView.ViewHolder {
 
     public PublishViewHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.title_publish);
-        description = (TextView) itemView.findViewById(R.id.description_publish);
-        date = (TextView) itemView.findViewById(R.id.date_publish);
+        title = itemView.findViewById(R.id.title_publish);
+        description = itemView.findViewById(R.id.description_publish);
+        date = itemView.findViewById(R.id.date_publish);
     }
 
     public void render(Publish item) {

@@ -15,8 +15,8 @@ public class SponsorViewHolder extends RecyclerView.ViewHolder {
 
     public SponsorViewHolder(View itemView) {
         super(itemView);
-        mImage = (ImageView) itemView.findViewById(R.id.sponsor_image);
-        mName = (TextView) itemView.findViewById(R.id.sponsor_name);
+        mImage = itemView.findViewById(R.id.sponsor_image);
+        mName = itemView.findViewById(R.id.sponsor_name);
     }
 
     /**
