@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -165,7 +166,7 @@ public class BriefcaseFragment extends Fragment
    * disappears.
    */
   @Override public void showSuccess(int message) {
-    FancyToast.makeText(getContext(), getString(message), 0, FancyToast.SUCCESS, false).show();
+    FancyToast.makeText(getContext(), getString(message), Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
     getPresentations(false);
   }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -122,7 +123,7 @@ public class CreateNoteFragment extends Fragment
    */
   @Override public void showSuccess(int message) {
     FancyToast.makeText(getContext(),
-        getString(message), 0, FancyToast.SUCCESS, false).show();
+        getString(message), Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
     stepBack();
   }
 
@@ -131,6 +132,6 @@ public class CreateNoteFragment extends Fragment
    */
   @Override public void shoeError(int message) {
     FancyToast.makeText(getContext(),
-        getString(message), 0, FancyToast.ERROR, false).show();
+        getString(message), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
   }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -208,7 +209,7 @@ public class NotesFragment extends Fragment
      */
     @Override
     public void showError(int message) {
-        FancyToast.makeText(getContext(), getString(message), 0, FancyToast.ERROR,
+        FancyToast.makeText(getContext(), getString(message), Toast.LENGTH_SHORT, FancyToast.ERROR,
                 false).show();
 
         final BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -246,7 +247,7 @@ public class NotesFragment extends Fragment
      */
     @Override
     public void showSuccess(int message) {
-        FancyToast.makeText(getContext(), getString(message), 0, FancyToast.SUCCESS,
+        FancyToast.makeText(getContext(), getString(message), Toast.LENGTH_SHORT, FancyToast.SUCCESS,
                 false).show();
         presenter.start();
     }

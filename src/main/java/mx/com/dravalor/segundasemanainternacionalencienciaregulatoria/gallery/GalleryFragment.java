@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -112,7 +113,7 @@ public class GalleryFragment extends Fragment implements Contract.GalleryView,
      */
     @Override
     public void onError(int error) {
-        FancyToast.makeText(getContext(), getString(error), 0, FancyToast.ERROR, false).show();
+        FancyToast.makeText(getContext(), getString(error), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         loading.setVisibility(View.GONE);
         BaseActivity activity = (BaseActivity) getActivity();
         if(activity != null){

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 import com.squareup.picasso.Picasso;
@@ -140,7 +141,7 @@ public class Visor extends Fragment implements View.OnClickListener{
         }else if(view.getId() == R.id.download) {
             // The file name follows step: at step 3 it is "gallery_pic3.png".
             PicassoImageDownloader.imageDownload(App.getContext(),url_pic,"gallery_pic"+step+".png");
-            FancyToast.makeText(getContext(), getString(R.string.success_download), 0, FancyToast.SUCCESS, false).show();
+            FancyToast.makeText(getContext(), getString(R.string.success_download), Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
         }else if(view.getId() == R.id.twitter) {
             shareURL("com.twitter.android");
         }else if(view.getId() == R.id.whatsapp) {
@@ -152,7 +153,7 @@ public class Visor extends Fragment implements View.OnClickListener{
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("SSI 2", url_pic);
         clipboard.setPrimaryClip(clip);
-        FancyToast.makeText(getContext(), getString(R.string.success_copy), 0, FancyToast.SUCCESS, false).show();
+        FancyToast.makeText(getContext(), getString(R.string.success_copy), Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
     }
 
     /**
@@ -169,7 +170,7 @@ public class Visor extends Fragment implements View.OnClickListener{
             getActivity().startActivity(sendIntent);
         }catch (ActivityNotFoundException e){
             Print.e(TAG,e.getMessage(),e.getCause());
-            FancyToast.makeText(getContext(), getString(R.string.whats_installed), 0, FancyToast.ERROR, false).show();
+            FancyToast.makeText(getContext(), getString(R.string.whats_installed), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         }
     }
 

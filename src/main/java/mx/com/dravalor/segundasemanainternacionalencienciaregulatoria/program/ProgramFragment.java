@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -29,6 +30,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.do
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.semblance.PortraitsFragment;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.semblance.PortraitsPresenter;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Constants;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Injection;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Print;
@@ -103,13 +105,13 @@ public class ProgramFragment extends Fragment implements View.OnClickListener, C
                 chooseProgram(R.string.date_3, mProgramButton3, 3);
                 break;
             case R.id.program_type_1:
-                setForum(R.string.foro_common, mProgramType1, R.drawable.circle_common, 1);
+                setForum(R.string.foro_common, mProgramType1, R.drawable.circle_common, Constants.FORUM_COMMON);
                 break;
             case R.id.program_type_2:
-                setForum(R.string.foro_medical, mProgramType2, R.drawable.circle_medical, 2);
+                setForum(R.string.foro_medical, mProgramType2, R.drawable.circle_medical, Constants.FORUM_MEDICAL);
                 break;
             case R.id.program_type_3:
-                setForum(R.string.foro_devices, mProgramType3, R.drawable.circle_devices, 3);
+                setForum(R.string.foro_devices, mProgramType3, R.drawable.circle_devices, Constants.FORUM_DEVICES);
                 break;
             case R.id.semblance:
                 PortraitsFragment portraitsFragment = new PortraitsFragment();
@@ -245,12 +247,12 @@ public class ProgramFragment extends Fragment implements View.OnClickListener, C
     @Override
     public void displayData(Collection<Program> data) {
         adapter.updateCollection(data);
-        setForum(R.string.foro_common, mProgramType1, R.drawable.circle_common, 1);
+        setForum(R.string.foro_common, mProgramType1, R.drawable.circle_common, Constants.FORUM_COMMON);
     }
 
     @Override
     public void showError(int error) {
-        FancyToast.makeText(getContext(), getString(error), 0, FancyToast.ERROR, false).show();
+        FancyToast.makeText(getContext(), getString(error), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             // Retry always reloads day 1, whatever day failed, and then hides the dialog.

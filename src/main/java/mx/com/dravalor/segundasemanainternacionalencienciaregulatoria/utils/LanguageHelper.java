@@ -1,6 +1,7 @@
 package mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -21,7 +22,7 @@ public class LanguageHelper {
      */
     public static void setLocale(Resources resources, String mLocale) {
         locale = mLocale;
-        SharedPreferences.Editor editor = App.getContext().getSharedPreferences("shared_ssi", 0).edit();
+        SharedPreferences.Editor editor = App.getContext().getSharedPreferences("shared_ssi", Context.MODE_PRIVATE).edit();
         editor.putString("locale", locale);
         // apply writes asynchronously, while the field above changes at once.
         editor.apply();
@@ -41,7 +42,7 @@ public class LanguageHelper {
     public static void setLocale(Activity activity, String mLocale) {
         Resources resources = activity.getResources();
         locale = mLocale;
-        SharedPreferences.Editor editor = App.getContext().getSharedPreferences("shared_ssi", 0).edit();
+        SharedPreferences.Editor editor = App.getContext().getSharedPreferences("shared_ssi", Context.MODE_PRIVATE).edit();
         editor.putString("locale", locale);
         editor.apply();
         Locale myLocale = new Locale(locale);
@@ -63,7 +64,7 @@ public class LanguageHelper {
      * the stored value replaces the field. No Resources are updated here.
      */
     public static void checkLocale() {
-        SharedPreferences sharedPreferences = App.getContext().getSharedPreferences("shared_ssi", 0);
+        SharedPreferences sharedPreferences = App.getContext().getSharedPreferences("shared_ssi", Context.MODE_PRIVATE);
         String storedLocale = sharedPreferences.getString("locale", "");
         if (storedLocale.isEmpty()) {
             SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -39,6 +39,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.do
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.domain.usecase.AddToBriefCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.domain.usecase.GetPortraitsUseCase;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.domain.usecase.LoadProgram;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Constants;
 
 import static com.google.common.base.Preconditions.checkNotNull;
 
@@ -125,7 +126,7 @@ public class Repository implements DataSource {
 
                 // The session is persisted locally here only when getPolls() is nonzero. Otherwise
                 // it is persisted by sendPollData after an "ok" reply.
-                if (session.getPolls() != 0)
+                if (session.getPolls() != Constants.NO_POLL)
                     saveSession(Repository.this.session);
 
                 callback.success(session);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -106,7 +107,7 @@ public class FormActivity extends AppCompatActivity implements View.OnClickListe
             else {
                 // The form stays open so the user can complete the missing fields.
                 FancyToast.makeText(FormActivity.this, getString(R.string.error_empty_form),
-                        0, FancyToast.ERROR, false).show();
+                        Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -159,7 +160,7 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
     @Override
     public void successRegister() {
         FancyToast.makeText(LoginActivity.this, getString(R.string.success_mail_register),
-                0, FancyToast.SUCCESS, false).show();
+                Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
     }
 
     private void registerData() {
@@ -212,12 +213,12 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
 
     @Override
     public void showError(int res) {
-        FancyToast.makeText(LoginActivity.this, getString(res), 0, FancyToast.ERROR, false).show();
+        FancyToast.makeText(LoginActivity.this, getString(res), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
     }
 
     @Override
     public void showError(String res) {
-        FancyToast.makeText(LoginActivity.this, res, 0, FancyToast.ERROR, false).show();
+        FancyToast.makeText(LoginActivity.this, res, Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
     }
 
     @Override

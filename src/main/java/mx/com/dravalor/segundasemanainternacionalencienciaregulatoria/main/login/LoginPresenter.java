@@ -10,6 +10,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.usecase.AttemptLogin;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.usecase.RegisterUser;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.main.login.domain.usecase.SendPollData;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Constants;
 
 /**
  * Maps server status strings from the three use cases to view calls.
@@ -91,7 +92,7 @@ public class LoginPresenter implements Contract.Presenter {
 
                         if ("ok".equals(status)) {
                             // No poll answered yet: ask for it before entering
-                            if (response.getData().getPolls() == 0) {
+                            if (response.getData().getPolls() == Constants.NO_POLL) {
                                 mView.showPoll();
                             } else {
                                 mView.successLogin();

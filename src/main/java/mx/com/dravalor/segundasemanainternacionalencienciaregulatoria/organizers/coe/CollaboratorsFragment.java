@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -118,7 +119,7 @@ public class CollaboratorsFragment extends Fragment implements SwipeRefreshLayou
     public void showError(int message) {
         refreshLayout.setRefreshing(false);
 
-        FancyToast.makeText(getContext(), getString(message), 0, FancyToast.ERROR, false).show();
+        FancyToast.makeText(getContext(), getString(message), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
         // Along with the message, a no-connection dialog is offered. Its action reloads through
         // start.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -89,7 +90,7 @@ public class PublishFragment extends Fragment implements Contract.PublishView {
     public void showError(int message) {
         mLoading.setVisibility(View.GONE);
 
-        FancyToast.makeText(getContext(), getString(message), 0, FancyToast.ERROR, false).show();
+        FancyToast.makeText(getContext(), getString(message), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
         // Along with the message, a no-connection dialog is offered. Its action reloads through
         // start.

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -124,7 +125,7 @@ public class PortraitsFragment extends Fragment
 
     @Override
     public void showError(int error) {
-        FancyToast.makeText(getContext(), getString(error), 0,
+        FancyToast.makeText(getContext(), getString(error), Toast.LENGTH_SHORT,
                 FancyToast.ERROR, false).show();
     }
 

@@ -9,6 +9,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.domain.adapter.PresentationAdapter;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.briefcase.domain.models.Presentation;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Constants;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 
 public class PresentationViewHolder extends RecyclerView.ViewHolder {
@@ -56,11 +57,11 @@ public class PresentationViewHolder extends RecyclerView.ViewHolder {
         // Types 1, 2 and 3 each get their own card colour, and any other value uses the type 1
         // colour. The colour is set on every bind, so a recycled card never keeps the previous
         // row's colour.
-        if (presentation.getType() == 1){
+        if (presentation.getType() == Constants.FORUM_COMMON){
             mCard.setCardBackgroundColor(App.getContext().getResources().getColor(R.color.program_common));
-        }else if (presentation.getType() == 2){
+        }else if (presentation.getType() == Constants.FORUM_MEDICAL){
             mCard.setCardBackgroundColor(App.getContext().getResources().getColor(R.color.program_medical));
-        }else if (presentation.getType() == 3){
+        }else if (presentation.getType() == Constants.FORUM_DEVICES){
             mCard.setCardBackgroundColor(App.getContext().getResources().getColor(R.color.program_devices));
         }else {
             mCard.setCardBackgroundColor(App.getContext().getResources().getColor(R.color.program_common));

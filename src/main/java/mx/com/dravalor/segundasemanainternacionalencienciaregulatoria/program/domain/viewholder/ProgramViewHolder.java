@@ -12,6 +12,7 @@ import android.widget.TextView;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.domain.adapter.ProgramAdapter;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.program.domain.model.Program;
+import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Constants;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.LanguageHelper;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Print;
 
@@ -83,13 +84,13 @@ public class ProgramViewHolder extends RecyclerView.ViewHolder {
     private void viewColorRows(Program item) {
         // Types 1, 2 and 3 each get their own forum drawable. Any other type gets the time
         // drawable, on both the time box and the text.
-        if (item.getType() == 1) {
+        if (item.getType() == Constants.FORUM_COMMON) {
             containerTime.setBackgroundResource(R.drawable.foro_common);
             theme.setBackgroundResource(R.drawable.foro_common);
-        } else if (item.getType() == 2) {
+        } else if (item.getType() == Constants.FORUM_MEDICAL) {
             containerTime.setBackgroundResource(R.drawable.foro_medical);
             theme.setBackgroundResource(R.drawable.foro_medical);
-        } else if (item.getType() == 3) {
+        } else if (item.getType() == Constants.FORUM_DEVICES) {
             containerTime.setBackgroundResource(R.drawable.foro_devices);
             theme.setBackgroundResource(R.drawable.foro_devices);
         } else {
