@@ -33,7 +33,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
      */
     private void initView(View rootView) {
         if (getActivity() != null) {
-            TextView title = (TextView) getActivity().findViewById(R.id.title);
+            TextView title = getActivity().findViewById(R.id.title);
             title.setText(R.string.location);
         }
 

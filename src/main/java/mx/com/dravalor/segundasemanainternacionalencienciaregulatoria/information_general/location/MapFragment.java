@@ -44,7 +44,7 @@ public class MapFragment extends Fragment implements PanelLocationAdapter.OnClic
      */
     private void initView(View rootView) {
         if (getActivity() != null) {
-            TextView title = (TextView) getActivity().findViewById(R.id.title);
+            TextView title = getActivity().findViewById(R.id.title);
             title.setText(R.string.map_location);
         }
 
