@@ -80,7 +80,10 @@ public class CoEFragmentTest extends AppTestCase {
         waitFor(() -> collaborators.getAdapter().getItemCount() >= 20);
         collaborators.scrollToPosition(19);
         waitFor(() -> collaborators.getAdapter().getItemCount() == 23);
-        // Pulled down, it starts again from the first page, and the second comes again.
+        // Pulled down (from the top, so the grid's end is not in view), it starts again from the
+        // first page, and the second comes again.
+        collaborators.scrollToPosition(0);
+        idle();
         ((CollaboratorsFragment) shown(activity)).onRefresh();
         waitFor(() -> collaborators.getAdapter().getItemCount() == 20);
         collaborators.scrollToPosition(19);
