@@ -289,8 +289,7 @@ const routes = {
         return [200, status('ok', {id: note.id})];
     },
 
-    /** Update note: source1 note id, source2 title, source3 content (as RemoteDataSource sends
-     * them; DataService names the fields idUser, noteId, bodyNote). */
+    /** Update note: source1 note id, source2 title, source3 content. */
     'nota|updnota': (b) => {
         const note = state.notes.find((n) => n.id === String(b.source1 || ''));
         if (!note) return [200, status('error')];
@@ -309,7 +308,7 @@ const routes = {
     },
 
     /** Photo: RemoteDataSource sends the base64 PNG in source1 and the file name "<id>_pic.png"
-     * in source2 (DataService names them the other way round). An empty image deletes the photo. */
+     * in source2. An empty image deletes the photo. */
     'upload|': (b) => {
         const image = String(b.source1 || '');
         const user = findUser(String(b.source2 || '').replace(/_pic\.png$/, ''));

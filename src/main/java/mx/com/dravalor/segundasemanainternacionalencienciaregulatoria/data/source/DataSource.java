@@ -89,10 +89,7 @@ public interface DataSource {
      */
     void attemptLogin(AttemptLogin.RequestValues values, LoginCallback callback);
 
-    /**
-     * loadProgramCallback, with a lowercase name, is the interface declared below.
-     */
-    void loadProgram(LoadProgram.RequestValues values, loadProgramCallback callback);
+    void loadProgram(LoadProgram.RequestValues values, LoadProgramCallback callback);
 
     void uploadPhoto(UploadPhoto.RequestValues values, UseCase.UseCaseCallback<UploadPhoto.ResponseValue> callback);
 
@@ -123,7 +120,7 @@ public interface DataSource {
     void getCollaborators(GetCollaboratorsUseCase.RequestValues values, UseCase.UseCaseCallback<GetCollaboratorsUseCase.ResponseValue> callback);
 
     /**
-     * Answers through SendPollDataCallback. sent carries the survey id, and error carries no
+     * Answers through SendPollDataCallback. sent carries the reply status, and error carries no
      * detail.
      */
     void sendPollData(SendPollData.RequestValues values, SendPollDataCallback callback);
@@ -135,7 +132,7 @@ public interface DataSource {
      * of their error methods passes a cause.
      */
     interface SendPollDataCallback {
-        void sent(String surveyId);
+        void sent(String status);
 
         void error();
     }
@@ -147,7 +144,7 @@ public interface DataSource {
 
     }
 
-    interface loadProgramCallback {
+    interface LoadProgramCallback {
         void programLoaded(List<Program> program);
 
         void onError();

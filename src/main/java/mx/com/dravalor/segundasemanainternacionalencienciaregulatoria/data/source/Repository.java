@@ -187,7 +187,7 @@ public class Repository implements DataSource {
 
     @Override
     public void loadProgram(LoadProgram.RequestValues requestValues,
-                            @NonNull final loadProgramCallback callback) {
+                            @NonNull final LoadProgramCallback callback) {
         checkNotNull(requestValues);
         String sessionId = "";
         if (session != null) sessionId = session.getId();
@@ -200,7 +200,7 @@ public class Repository implements DataSource {
             return;
         }
         requestValues.setId(sessionId);
-        mRemote.loadProgram(requestValues, new loadProgramCallback() {
+        mRemote.loadProgram(requestValues, new LoadProgramCallback() {
             @Override
             public void programLoaded(List<Program> program) {
                 refreshCache(program);
@@ -218,13 +218,13 @@ public class Repository implements DataSource {
      * Replaces the whole program cache. Two programs with the same id keep one entry: the later
      * value at the earlier position.
      */
-    private void refreshCache(List<Program> program) {
+    private void refreshCache(List<Program> programs) {
         if (mCachedProgram == null) {
             mCachedProgram = new LinkedHashMap<>();
         }
         mCachedProgram.clear();
-        for (Program program1 : program) {
-            mCachedProgram.put(program1.getId(), program1);
+        for (Program program : programs) {
+            mCachedProgram.put(program.getId(), program);
         }
     }
 
@@ -556,9 +556,9 @@ public class Repository implements DataSource {
 
         mRemote.getPresentations(requestValues, new LoadPresentationsCallback() {
             @Override
-            public void onPresentationsLoaded(Collection<Presentation> notes) {
-                refreshCacheP(notes);
-                refreshLocalP(notes);
+            public void onPresentationsLoaded(Collection<Presentation> presentations) {
+                refreshCacheP(presentations);
+                refreshLocalP(presentations);
                 callback.onPresentationsLoaded(new ArrayList<>(mCachedPresentation.values()));
             }
 

@@ -227,7 +227,7 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public void loadProgram(LoadProgram.RequestValues values, loadProgramCallback callback) {
+    public void loadProgram(LoadProgram.RequestValues values, LoadProgramCallback callback) {
 
     }
 

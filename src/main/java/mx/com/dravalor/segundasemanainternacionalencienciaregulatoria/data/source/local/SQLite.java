@@ -151,7 +151,7 @@ public class SQLite {
      * Returns an open cursor over all session rows, and the caller must close it.
      */
     public Cursor selectUserData() {
-        Cursor cursor = db.query(
+        return db.query(
                 PersistenceContract.Session.TABLE_NAME,   // The table to query
                 null,             // The array of columns to return (pass null to get all)
                 null,              // The columns for the WHERE clause
@@ -160,8 +160,6 @@ public class SQLite {
                 null,                   // don't filter by row groups
                 null               // The sort order
         );
-
-        return cursor;
     }
 
     public SessionUser selectSessionUser() {

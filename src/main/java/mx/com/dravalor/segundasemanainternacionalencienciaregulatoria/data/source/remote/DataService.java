@@ -59,7 +59,7 @@ public interface DataService {
      */
     @FormUrlEncoded
     @POST("POST/?source1=maletin&source2=delmaletinid")
-    Call<Status> deletePresentation(@Field("source1") String token);
+    Call<Status> deletePresentation(@Field("source1") String presentationId);
 
     @FormUrlEncoded
     @POST("POST/?source1=maletin&source2=setmaletin")
@@ -78,11 +78,11 @@ public interface DataService {
                                    @Field("source3") int pageSize);
 
     /**
-     * No source1 field is sent in the body; the poll id goes only in source2.
+     * No source1 field is sent in the body; the user id goes only in source2.
      */
     @FormUrlEncoded
     @POST("GET/?source1=encuestas&source2=getencuestaidp")
-    Call<Poll> getPolls(@Field("source2") String idPoll);
+    Call<Poll> getPolls(@Field("source2") String idUser);
 
     /**
      * Unlike the other calls, the token travels in a field named apiToken, after the three
@@ -92,8 +92,8 @@ public interface DataService {
     @POST("POST/?source1=encuesta&source2=setencuestarespuestas")
     Call<Status> setPolls(
             @Field("source1") String idUsuario,
-            @Field("source2") String idPregunta,
-            @Field("source3") String idAnswer,
+            @Field("source2") String idPoll,
+            @Field("source3") String answers,
             @Field("apiToken") String token
     );
 
@@ -109,11 +109,11 @@ public interface DataService {
     @FormUrlEncoded
     @POST("POST/?source1=usuario&source2=registro")
     Call<Status> registerProcess(
-            @Field("source1") String nameComplete,
-            @Field("source2") String mail,
+            @Field("source1") String mail,
+            @Field("source2") String password,
             @Field("source3") int typeUser,
-            @Field("source4") String password,
-            @Field("source5") String phoneNumber,
+            @Field("source4") String name,
+            @Field("source5") String lastName,
             @Field("source6") String company
     );
 
@@ -122,12 +122,12 @@ public interface DataService {
      */
     @FormUrlEncoded
     @POST("POST/?source1=encuesta&source2=setencus")
-    Call<Status> sendPoolDataForm(
-            @Field("source") String idPool,
-            @Field("source2") String nameComplete,
-            @Field("source3") String mail,
-            @Field("source4") String phoneNumber,
-            @Field("source5") String company
+    Call<Status> sendPollDataForm(
+            @Field("source") String idUser,
+            @Field("source2") String city,
+            @Field("source3") String participantType,
+            @Field("source4") String audienceType,
+            @Field("source5") String interestArea
     );
 
     @FormUrlEncoded
@@ -141,15 +141,15 @@ public interface DataService {
     @FormUrlEncoded
     @POST("POST/?source1=nota&source2=updnota")
     Call<Status> updateNote(
-            @Field("source1") String idUser,
-            @Field("source2") String noteId,
+            @Field("source1") String noteId,
+            @Field("source2") String title,
             @Field("source3") String bodyNote
     );
 
     @FormUrlEncoded
     @POST("POST/?source1=nota&source2=delnotaid")
     Call<Status> delNote(
-            @Field("source1") String idUser
+            @Field("source1") String noteId
     );
 
     /**
@@ -159,8 +159,8 @@ public interface DataService {
     @FormUrlEncoded
     @POST("POST/?source1=upload")
     Call<Status> uploadPhoto(
-            @Field("source1") String idUser,
-            @Field("source2") String image
+            @Field("source1") String image,
+            @Field("source2") String fileName
     );
 
     @FormUrlEncoded

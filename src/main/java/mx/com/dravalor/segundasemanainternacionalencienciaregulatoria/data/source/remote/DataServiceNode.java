@@ -17,7 +17,7 @@ interface DataServiceNode {
     @POST("GET/?source=getconversacion")
     Call<Conversation> getConversation(
             @Field("source1") String idUser,
-            @Field("source2") String userId
+            @Field("source2") String contactIdUser
     );
 
 }

@@ -73,14 +73,14 @@ public class RemoteDataSource implements DataSource {
 
    private RemoteDataSource(Context context) {
       Preconditions.checkNotNull(context);
-      Retrofit retrofitA = new Retrofit.Builder()
+      Retrofit serviceRetrofit = new Retrofit.Builder()
               .baseUrl(BuildConfig.URL_SERVICE)
               .addConverterFactory(GsonConverterFactory.create()).build();
-      service = retrofitA.create(DataService.class);
-      Retrofit retrofitG = new Retrofit.Builder()
+      service = serviceRetrofit.create(DataService.class);
+      Retrofit nodeRetrofit = new Retrofit.Builder()
               .baseUrl(BuildConfig.URL_NODE)
               .addConverterFactory(GsonConverterFactory.create()).build();
-      serviceNode = retrofitG.create(DataServiceNode.class);
+      serviceNode = nodeRetrofit.create(DataServiceNode.class);
       simulation = Simulation.getInstance(App.getContext());
       gson = new Gson();
    }
@@ -179,7 +179,7 @@ public class RemoteDataSource implements DataSource {
          callback.sent(status.getStatus());
       } else {
          FormData formData = values.getFormData();
-         Call<Status> call = service.sendPoolDataForm(
+         Call<Status> call = service.sendPollDataForm(
                  values.getId(),
                  formData.getCity(),
                  formData.getParticipantType(),
@@ -206,26 +206,26 @@ public class RemoteDataSource implements DataSource {
    }
 
    @Override
-   public void loadProgram(LoadProgram.RequestValues values, final loadProgramCallback callback) {
+   public void loadProgram(LoadProgram.RequestValues values, final LoadProgramCallback callback) {
       Preconditions.checkNotNull(values);
-      String TYPE;
+      String type;
       if (values.getType().equals("quick")) {
          if ("es".equals(values.getLang())) {
-            TYPE = "QProgramEs";
+            type = "QProgramEs";
          } else {
-            TYPE = "QProgramEn";
+            type = "QProgramEn";
          }
       } else {
          if ("es".equals(values.getLang())) {
-            TYPE = "AProgramEs";
+            type = "AProgramEs";
          } else {
-            TYPE = "AProgramEn";
+            type = "AProgramEn";
          }
       }
-      simulation.serverLog(TYPE, "GET/?source1=programas&source2=getprogramasdia", values.toString());
+      simulation.serverLog(type, "GET/?source1=programas&source2=getprogramasdia", values.toString());
       if (simulation.isMock()) {
-         String jsonQProgram = simulation.simulationRequest(TYPE);
-         List<Program> programList = Lists.newArrayList(gson.fromJson(jsonQProgram, Program[].class));
+         String jsonResponse = simulation.simulationRequest(type);
+         List<Program> programList = Lists.newArrayList(gson.fromJson(jsonResponse, Program[].class));
          callback.programLoaded(programList);
       } else {
          Call<List<Program>> call = service.loadProgram(values.getId(), 0, 1);

@@ -19,7 +19,7 @@ public class LoadProgram extends UseCase<LoadProgram.RequestValues, LoadProgram.
 
     @Override
     protected void executeUseCase(RequestValues values) {
-        repository.loadProgram(values, new DataSource.loadProgramCallback() {
+        repository.loadProgram(values, new DataSource.LoadProgramCallback() {
             @Override
             public void programLoaded(List<Program> programs) {
                 // The repository's list is handed on unchanged inside ResponseValue.
