@@ -56,7 +56,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Prin
  * and holds the no-session and no-connection overlays that fragments show and hide.
  */
 public class BaseActivity extends AppCompatActivity implements
-        DrawerAdapter.onClickItemListener {
+        DrawerAdapter.OnClickItemListener {
 
     private static final String TAG = "BaseActivity";
 
@@ -255,10 +255,10 @@ public class BaseActivity extends AppCompatActivity implements
         });
 
         // Drawer clicks come back to onClickItem, with this activity as the listener.
-        DrawerAdapter mDrawerAdapter = new DrawerAdapter(this);
-        mDrawerAdapter.onAttachedToRecyclerView(rvItemList);
-        rvItemList.setAdapter(mDrawerAdapter);
-        mDrawerAdapter.addCollection(getMenu());
+        DrawerAdapter drawerAdapter = new DrawerAdapter(this);
+        drawerAdapter.onAttachedToRecyclerView(rvItemList);
+        rvItemList.setAdapter(drawerAdapter);
+        drawerAdapter.addCollection(getMenu());
     }
 
     private void initToolbar() {

@@ -17,7 +17,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domai
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.model.PanelItem;
 import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Print;
 
-public class HomeActivity extends BaseUnLoginActivity implements PanelAdapter.onClickPanelListener {
+public class HomeActivity extends BaseUnLoginActivity implements PanelAdapter.OnClickPanelListener {
 
     /**
      * The base's onCreateView is called with the layout in place of super.onCreate. The annotation

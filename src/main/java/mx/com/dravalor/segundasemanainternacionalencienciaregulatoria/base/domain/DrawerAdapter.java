@@ -17,10 +17,10 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.R;
  */
 public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
 
-  private final onClickItemListener listener;
+  private final OnClickItemListener listener;
   private ArrayList<ItemModel> list;
 
-  public DrawerAdapter(onClickItemListener listener) {
+  public DrawerAdapter(OnClickItemListener listener) {
     this.listener = listener;
     list = Lists.newArrayList();
   }
@@ -53,7 +53,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
     notifyDataSetChanged();
   }
 
-  public interface onClickItemListener {
+  public interface OnClickItemListener {
     void onClickItem(ItemModel item);
   }
 }

@@ -22,7 +22,7 @@ class DrawerViewHolder extends RecyclerView.ViewHolder {
     itemView = view;
   }
 
-  public void render(final ItemModel item, final DrawerAdapter.onClickItemListener listener) {
+  public void render(final ItemModel item, final DrawerAdapter.OnClickItemListener listener) {
     // The row's background colour, title and icon are set on every bind, so a recycled view never
     // keeps values from an earlier item.
     itemView.setBackgroundColor(item.getColor());

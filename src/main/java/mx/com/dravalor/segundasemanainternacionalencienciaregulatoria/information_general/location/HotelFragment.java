@@ -22,7 +22,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.App;
 /**
  * Lists hotels and opens a hotel's link in a browser when its row is tapped.
  */
-public class HotelFragment extends Fragment implements HotelAdapter.onClickItemListener {
+public class HotelFragment extends Fragment implements HotelAdapter.OnClickItemListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class HotelFragment extends Fragment implements HotelAdapter.onClickItemL
         listHotels.setAdapter(adapter);
 
         if (getActivity() != null) {
-            TextView title = (TextView) getActivity().findViewById(R.id.title);
+            TextView title = getActivity().findViewById(R.id.title);
             title.setText(R.string.hotel_discounts);
         }
 

@@ -26,7 +26,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Inje
  * Menu of the CoE section with six panel rows, each opening a sub-screen chosen by the item's
  * position.
  */
-public class CoEFragment extends Fragment implements PanelAdapter.onClickPanelListener {
+public class CoEFragment extends Fragment implements PanelAdapter.OnClickPanelListener {
 
     public CoEFragment() {
         // Required empty public constructor

@@ -25,7 +25,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Whit
  */
 public class CofeprisFragment
         extends Fragment
-        implements PanelAdapter.onClickPanelListener {
+        implements PanelAdapter.OnClickPanelListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class CofeprisFragment
 
 
     /**
-     * @see mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.adapter.PanelAdapter.onClickPanelListener#onClickPanel(PanelItem)
+     * @see mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domain.adapter.PanelAdapter.OnClickPanelListener#onClickPanel(PanelItem)
      */
     @Override
     public void onClickPanel(PanelItem item) {

@@ -19,15 +19,15 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.home.domai
  */
 public class PanelAdapter extends RecyclerView.Adapter<PanelViewHolder> {
 
-    public interface onClickPanelListener {
+    public interface OnClickPanelListener {
         void onClickPanel(PanelItem item);
     }
 
-    private final onClickPanelListener listener;
+    private final OnClickPanelListener listener;
     private final int row;
     private ArrayList<PanelItem> list;
 
-    public PanelAdapter(onClickPanelListener listener, int row) {
+    public PanelAdapter(OnClickPanelListener listener, int row) {
         this.listener = listener;
         this.row = row;
         list = Lists.newArrayList();
@@ -35,8 +35,8 @@ public class PanelAdapter extends RecyclerView.Adapter<PanelViewHolder> {
 
     @Override
     public PanelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View in = LayoutInflater.from(parent.getContext()).inflate(row, parent, false);
-        return new PanelViewHolder(in);
+        final View itemView = LayoutInflater.from(parent.getContext()).inflate(row, parent, false);
+        return new PanelViewHolder(itemView);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PanelViewHolder extends RecyclerView.ViewHolder {
         titleHome = itemView.findViewById(R.id.title_home);
     }
 
-    public void render(final PanelItem item, final PanelAdapter.onClickPanelListener listener){
+    public void render(final PanelItem item, final PanelAdapter.OnClickPanelListener listener){
         // Image and title are resource ids, as built in HomeActivity.getPanelData. setText with an
         // int looks up a string resource.
         optionHome.setImageResource(item.getImage());

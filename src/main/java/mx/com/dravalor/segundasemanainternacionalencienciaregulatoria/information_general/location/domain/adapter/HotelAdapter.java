@@ -19,10 +19,10 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.informatio
  */
 public class HotelAdapter extends RecyclerView.Adapter<HotelViewHolder> {
 
-    private onClickItemListener listener;
+    private OnClickItemListener listener;
     private ArrayList<Hotel> list;
 
-    public interface onClickItemListener{
+    public interface OnClickItemListener{
 
         void onClickItem(String url);
     }
@@ -30,7 +30,7 @@ public class HotelAdapter extends RecyclerView.Adapter<HotelViewHolder> {
     /**
      * The listener is passed to every bound row, so it must be non-null before any row is clicked.
      */
-    public HotelAdapter(onClickItemListener listener) {
+    public HotelAdapter(OnClickItemListener listener) {
 
         this.listener = listener;
         this.list = Lists.newArrayList();

@@ -29,7 +29,7 @@ public class HotelViewHolder extends RecyclerView.ViewHolder {
      * Runs on every bind, including for recycled views, so each widget state set here must be set
      * on every path.
      */
-    public void render(final Hotel item, final HotelAdapter.onClickItemListener listener) {
+    public void render(final Hotel item, final HotelAdapter.OnClickItemListener listener) {
 
         mHotelName.setText(item.getName());
         mHotelLocation.setText(item.getLocation());
