@@ -39,12 +39,12 @@ public class AboutFragment extends Fragment {
 
         // Only a BaseActivity host works here; any other host throws on the cast. When detached,
         // getActivity is null and the title and back handling are left as they were.
-        BaseActivity app = (BaseActivity) getActivity();
-        if (app != null) {
-            ((TextView) app.findViewById(R.id.title)).setText(R.string.title_about);
+        BaseActivity activity = (BaseActivity) getActivity();
+        if (activity != null) {
+            ((TextView) activity.findViewById(R.id.title)).setText(R.string.title_about);
             // Back starts HomeActivity and finishes the host instead of using BaseActivity's
             // default handling.
-            app.setBackListener(new BaseActivity.OnBackListener() {
+            activity.setBackListener(new BaseActivity.OnBackListener() {
                 @Override
                 public void onClick() {
                     Intent intent = new Intent(getContext(), HomeActivity.class);

@@ -30,7 +30,7 @@ public interface Contract {
 
     void setLoadingIndicator(boolean active);
 
-    void showNotes(Collection<Note> collection, boolean clean);
+    void showNotes(Collection<Note> collection, boolean isPagination);
 
     void showSuccess(int message);
   }
@@ -40,7 +40,7 @@ public interface Contract {
      * Implementations override this exact spelling. Renaming it means changing CreateNoteFragment
      * and CreateNotePresenter together.
      */
-    void shoeError(int message);
+    void showError(int message);
 
     void showSuccess(int message);
   }
@@ -51,7 +51,7 @@ public interface Contract {
   }
 
   interface NotesPresenter extends BasePresenter {
-    void loadNotes(boolean more, boolean force);
+    void loadNotes(boolean forceUpdate, boolean isPagination);
     void deleteNote(String id);
   }
 

@@ -130,7 +130,7 @@ public class CreateNoteFragment extends Fragment
   /**
    * On error the user stays on the editor with the entered text intact.
    */
-  @Override public void shoeError(int message) {
+  @Override public void showError(int message) {
     FancyToast.makeText(getContext(),
         getString(message), Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
   }

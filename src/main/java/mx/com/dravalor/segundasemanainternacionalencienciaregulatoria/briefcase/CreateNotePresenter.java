@@ -52,7 +52,7 @@ public class CreateNotePresenter implements Contract.CreateNotePresenter {
             if (!mView.isActive()) {
               return;
             }
-            mView.shoeError(R.string.default_error);
+            mView.showError(R.string.default_error);
           }
         });
   }
@@ -74,7 +74,7 @@ public class CreateNotePresenter implements Contract.CreateNotePresenter {
             if (!mView.isActive()) {
               return;
             }
-            mView.shoeError(R.string.default_error);
+            mView.showError(R.string.default_error);
           }
         });
   }

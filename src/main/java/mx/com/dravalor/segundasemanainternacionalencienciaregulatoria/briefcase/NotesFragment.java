@@ -129,10 +129,10 @@ public class NotesFragment extends Fragment
      */
     @Override
     public void onClick(View view) {
-        int _view = view.getId();
+        int viewId = view.getId();
         CreateNoteFragment createNoteFragment;
 
-        switch (_view){
+        switch (viewId){
             case R.id.add_note:
                 createNoteFragment = new CreateNoteFragment();
                 navigateCreateNote(createNoteFragment);
@@ -144,13 +144,13 @@ public class NotesFragment extends Fragment
      * Expects a CreateNoteFragment; any other fragment fails at the cast. The presenter is built
      * before navigation so the new screen is wired when it starts.
      */
-    private void navigateCreateNote(Fragment fMContainer) {
+    private void navigateCreateNote(Fragment createNoteFragment) {
         final BaseActivity baseActivity = (BaseActivity) getActivity();
         new CreateNotePresenter(Injection.provideUseCaseHandler(),
-                (CreateNoteFragment) fMContainer,
+                (CreateNoteFragment) createNoteFragment,
                 Injection.provideSetNoteUseCase(App.getContext()),
                 Injection.provideUpdNoteUseCase(App.getContext()));
-        App.navigateToView(baseActivity.getSupportFragmentManager(), fMContainer);
+        App.navigateToView(baseActivity.getSupportFragmentManager(), createNoteFragment);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class NotesFragment extends Fragment
             return;
         }
         final SwipeRefreshLayout srl =
-                (SwipeRefreshLayout) getView().findViewById(R.id.refresh_layout);
+                getView().findViewById(R.id.refresh_layout);
 
         // Make sure setRefreshing() is called after the layout is done with everything else.
         srl.post(new Runnable() {

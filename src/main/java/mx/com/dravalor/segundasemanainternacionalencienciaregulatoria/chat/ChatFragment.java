@@ -179,9 +179,9 @@ public class ChatFragment extends Fragment implements
         // When a code was passed in, the first contact in this batch whose user id equals it opens
         // its room and ends the method. If none matches, the list scrolls to its last item.
         if(!code.isEmpty()) {
-            for (Contact idUser : contacts) {
-                if (code.equals(idUser.getIdUser())) {
-                    navigateToRoom(idUser);
+            for (Contact contact : contacts) {
+                if (code.equals(contact.getIdUser())) {
+                    navigateToRoom(contact);
                     return;
                 }
             }

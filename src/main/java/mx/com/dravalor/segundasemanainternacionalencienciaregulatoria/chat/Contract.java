@@ -17,11 +17,11 @@ public interface Contract {
     interface View extends BaseView<Presenter> {
 
         /**
-         * hasData comes with the contacts so the view can decide how to show an empty result.
+         * more tells a further page, appended to the list, apart from a first page that replaces it.
          */
-        void showContacts(Collection<Contact> contactList, boolean hasData);
+        void showContacts(Collection<Contact> contactList, boolean more);
 
-        void checkSessionBack(boolean hasBack);
+        void checkSessionBack(boolean hasSession);
 
         void showError(int messageId);
     }

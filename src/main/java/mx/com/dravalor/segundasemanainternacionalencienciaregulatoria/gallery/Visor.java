@@ -72,8 +72,8 @@ public class Visor extends Fragment implements View.OnClickListener{
         ImageView back = view.findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        ImageView gallery = (ImageView) view.findViewById(R.id.gallery);
-        gallery.setOnClickListener(this);
+        ImageView galleryButton = view.findViewById(R.id.gallery);
+        galleryButton.setOnClickListener(this);
 
         ImageView next = view.findViewById(R.id.next);
         next.setOnClickListener(this);

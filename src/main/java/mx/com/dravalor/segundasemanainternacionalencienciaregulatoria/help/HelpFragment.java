@@ -30,9 +30,9 @@ public class HelpFragment extends Fragment {
     }
 
     private void initView(View view) {
-        // Despite the variable name, this is the privacy button, and it opens the Terms screen.
-        Button top = view.findViewById(R.id.privacy);
-        top.setOnClickListener(new View.OnClickListener() {
+        // This is the privacy button, and it opens the Terms screen.
+        Button privacy = view.findViewById(R.id.privacy);
+        privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTerms();

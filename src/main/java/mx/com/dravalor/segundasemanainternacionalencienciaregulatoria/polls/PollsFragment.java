@@ -83,8 +83,8 @@ public class PollsFragment extends Fragment implements View.OnClickListener, Con
 
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            TextView title = (TextView) activity.findViewById(R.id.title);
-            title.setText(R.string.title_polls);
+            TextView toolbarTitle = activity.findViewById(R.id.title);
+            toolbarTitle.setText(R.string.title_polls);
             // The confirm icon belongs to the host activity, so it stays null if none was
             // attached. Later uses check for that.
             buttonOk = activity.findViewById(R.id.icon_ok);

@@ -19,7 +19,7 @@ public interface Contract {
          * True when a session exists. The view then loads the full program instead of the quick
          * one.
          */
-        void checkSessionBack(boolean not);
+        void checkSessionBack(boolean hasSession);
         void presentationAdded();
     }
 

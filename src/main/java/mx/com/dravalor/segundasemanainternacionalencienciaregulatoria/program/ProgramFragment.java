@@ -187,8 +187,8 @@ public class ProgramFragment extends Fragment implements View.OnClickListener, C
             activity.setBackListener(new BaseActivity.OnBackListener() {
                 @Override
                 public void onClick() {
-                    Intent versionIntent = new Intent(getContext(), HomeActivity.class);
-                    startActivity(versionIntent);
+                    Intent homeIntent = new Intent(getContext(), HomeActivity.class);
+                    startActivity(homeIntent);
                     getActivity().finish();
                 }
             });

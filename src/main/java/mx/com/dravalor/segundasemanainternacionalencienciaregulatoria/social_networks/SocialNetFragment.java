@@ -105,13 +105,13 @@ public class SocialNetFragment extends Fragment implements View.OnClickListener 
     /**
      * Opens the page in the Facebook app if installed, otherwise the web fallback.
      */
-    private void openFacebookIntent(Context context, String uri, String uri2) {
+    private void openFacebookIntent(Context context, String uri, String webUri) {
         Intent facebookIntent;
         try {
             context.getPackageManager().getPackageInfo("com.facebook.katana", 0);
             facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         } catch (Exception e) {
-            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
+            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUri));
         }
         startActivity(facebookIntent);
     }
@@ -119,14 +119,14 @@ public class SocialNetFragment extends Fragment implements View.OnClickListener 
     /**
      * Opens the profile in the Twitter app if installed, otherwise the web fallback.
      */
-    private void openTwitterIntent(Context context, String uri, String uri2) {
+    private void openTwitterIntent(Context context, String uri, String webUri) {
         Intent twitterIntent;
         try {
             context.getPackageManager().getPackageInfo("com.twitter.android", 0);
             twitterIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             twitterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
-            twitterIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
+            twitterIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUri));
         }
         startActivity(twitterIntent);
     }
@@ -134,13 +134,13 @@ public class SocialNetFragment extends Fragment implements View.OnClickListener 
     /**
      * Opens the profile in the Instagram app if installed, otherwise the web fallback.
      */
-    private void openInstagramIntent(Context context, String uri, String uri2) {
+    private void openInstagramIntent(Context context, String uri, String webUri) {
         Intent instagramIntent;
         try {
             context.getPackageManager().getPackageInfo("com.instagram.android", 0);
             instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         } catch (Exception e) {
-            instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
+            instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUri));
         }
         startActivity(instagramIntent);
     }

@@ -20,18 +20,17 @@ public class LanguageHelper {
      * Updates these Resources and the default Locale but recreates no screen, so views already
      * shown keep their old text.
      */
-    public static void setLocale(Resources resources, String mLocale) {
-        locale = mLocale;
+    public static void setLocale(Resources resources, String newLocale) {
+        locale = newLocale;
         SharedPreferences.Editor editor = App.getContext().getSharedPreferences("shared_ssi", Context.MODE_PRIVATE).edit();
         editor.putString("locale", locale);
         // apply writes asynchronously, while the field above changes at once.
         editor.apply();
         Locale myLocale = new Locale(locale);
-        Resources res = resources;
-        DisplayMetrics dm = res.getDisplayMetrics();
-        Configuration conf = res.getConfiguration();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration conf = resources.getConfiguration();
         conf.locale = myLocale;
-        res.updateConfiguration(conf, dm);
+        resources.updateConfiguration(conf, dm);
         Locale.setDefault(myLocale);
     }
 
@@ -39,18 +38,17 @@ public class LanguageHelper {
      * Same steps as the Resources overload, then recreates the activity so its views are inflated
      * again in the new language.
      */
-    public static void setLocale(Activity activity, String mLocale) {
+    public static void setLocale(Activity activity, String newLocale) {
         Resources resources = activity.getResources();
-        locale = mLocale;
+        locale = newLocale;
         SharedPreferences.Editor editor = App.getContext().getSharedPreferences("shared_ssi", Context.MODE_PRIVATE).edit();
         editor.putString("locale", locale);
         editor.apply();
         Locale myLocale = new Locale(locale);
-        Resources res = resources;
-        DisplayMetrics dm = res.getDisplayMetrics();
-        Configuration conf = res.getConfiguration();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration conf = resources.getConfiguration();
         conf.locale = myLocale;
-        res.updateConfiguration(conf, dm);
+        resources.updateConfiguration(conf, dm);
         Locale.setDefault(myLocale);
         activity.recreate();
     }

@@ -62,7 +62,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
    private static final String TAG = "ProfileFragment";
    private static final int REQUEST_READ_STORAGE = 809;
    private static final int REQUEST_WRITE_STORAGE = 810;
-   private static final int REQUEST_READ_CAMERA2 = 537;
+   private static final int REQUEST_CAMERA_PHOTO = 537;
    /**
     * showData appends the user id and "&s=4&e=", so id 42 gives "...qr_img.php?d=42&s=4&e=".
     */
@@ -193,16 +193,16 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
          // becomes 2000×1500 at JPEG quality 80.
          String postPath = Environment.getExternalStorageDirectory() + photoName;
          FileInputStream fileInputStream = new FileInputStream(postPath);
-         Bitmap mPhoto = BitmapFactory.decodeStream(fileInputStream);
+         Bitmap photo = BitmapFactory.decodeStream(fileInputStream);
          fileInputStream.close();
-         if (mPhoto != null) {
+         if (photo != null) {
             FileOutputStream out = new FileOutputStream(postPath);
-            Bitmap ThumbImage =
-               ThumbnailUtils.extractThumbnail(mPhoto, mPhoto.getWidth() / 2,
-                  mPhoto.getHeight() / 2);
-            ThumbImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            Bitmap thumbImage =
+               ThumbnailUtils.extractThumbnail(photo, photo.getWidth() / 2,
+                  photo.getHeight() / 2);
+            thumbImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();
-            encoded = App.getEncoded64ImageStringFromBitmap(ThumbImage);
+            encoded = App.getEncoded64ImageStringFromBitmap(thumbImage);
          }
       } catch (IOException e) {
          Print.e(TAG, e.getMessage(), e.getCause());
@@ -236,17 +236,17 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
             if (App.copy(file, newfile)) {
                try {
                   FileInputStream fileInputStream = new FileInputStream(postPath);
-                  Bitmap mPhoto = BitmapFactory.decodeStream(fileInputStream);
+                  Bitmap photo = BitmapFactory.decodeStream(fileInputStream);
                   fileInputStream.close();
-                  if (mPhoto != null) {
+                  if (photo != null) {
                      FileOutputStream out = new FileOutputStream(postPath);
-                     Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(
-                        mPhoto,
-                        mPhoto.getWidth() / 2,
-                        mPhoto.getHeight() / 2);
-                     ThumbImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                     Bitmap thumbImage = ThumbnailUtils.extractThumbnail(
+                        photo,
+                        photo.getWidth() / 2,
+                        photo.getHeight() / 2);
+                     thumbImage.compress(Bitmap.CompressFormat.JPEG, 80, out);
                      out.close();
-                     encoded = App.getEncoded64ImageStringFromBitmap(ThumbImage);
+                     encoded = App.getEncoded64ImageStringFromBitmap(thumbImage);
                   }
                } catch (IOException e) {
                   Print.e(TAG, e.getMessage(), e.getCause());
@@ -282,7 +282,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
             if (App.mayRequestPermissions(requireActivity(),
                mContainer,
                Manifest.permission.CAMERA,
-               REQUEST_READ_CAMERA2,
+               REQUEST_CAMERA_PHOTO,
                R.string.permission_storage)) {
                this.makePicture();
             }
@@ -323,7 +323,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, C
          selectOption(new Intent().putExtra("menu", "upload"));
       } else if (requestCode == REQUEST_WRITE_STORAGE) {
          this.uploadPicture();
-      } else if (requestCode == REQUEST_READ_CAMERA2) {
+      } else if (requestCode == REQUEST_CAMERA_PHOTO) {
          this.makePicture();
       }
    }

@@ -42,7 +42,7 @@ public interface Contract {
         void registerUser(RegisterItem item);
 
         /**
-         * LoginActivity passes the text of its password field here.
+         * LoginActivity passes the text of its login mail field here.
          */
         void attemptLogin(String mail);
 

@@ -44,8 +44,8 @@ public class FormActivity extends AppCompatActivity implements View.OnClickListe
         mAudienceType = findViewById(R.id.audiency_type);
         mInterestArea = findViewById(R.id.interest_area);
         mParticipantType = findViewById(R.id.participant_type);
-        Button mButtonSend = (Button) findViewById(R.id.button_send);
-        mButtonSend.setOnClickListener(this);
+        Button buttonSend = findViewById(R.id.button_send);
+        buttonSend.setOnClickListener(this);
 
         fillSpinners();
     }

@@ -41,7 +41,7 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
     protected CheckBox mCheckTerms;
     protected Button mButtonSend, mButtonAccept;
     protected TextView mLinkTerms;
-    protected EditText mPassword;
+    protected EditText mInputLoginEmail;
     private View mLoadingRegisterMail, mLoadingLogin;
 
     private Contract.Presenter presenter;
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
         mInputCompany = findViewById(R.id.input_company);
         mCheckTerms = findViewById(R.id.check_terms);
         mLinkTerms = findViewById(R.id.link_terms);
-        mPassword = (EditText) findViewById(R.id.password_input);
+        mInputLoginEmail = findViewById(R.id.password_input);
         mButtonSend = findViewById(R.id.button_send);
         mButtonAccept = findViewById(R.id.button_acept);
 
@@ -198,13 +198,13 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
     }
 
     private void attemptLogin() {
-        // The password field's text is what goes to the presenter as the mail; empty text stops
+        // The login mail field's text is what goes to the presenter as the mail; empty text stops
         // the login here.
-        String mailText = mPassword.getText().toString();
+        String mailText = mInputLoginEmail.getText().toString();
 
         if (mailText.isEmpty()) {
-            mPassword.requestFocus();
-            mPassword.setError(getString(R.string.error_empty_field));
+            mInputLoginEmail.requestFocus();
+            mInputLoginEmail.setError(getString(R.string.error_empty_field));
             return;
         }
 
@@ -229,8 +229,8 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
 
     @Override
     public void setPassError(int error) {
-        mPassword.requestFocus();
-        mPassword.setError(getString(error), getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        mInputLoginEmail.requestFocus();
+        mInputLoginEmail.setError(getString(error), getResources().getDrawable(android.R.drawable.ic_dialog_alert));
     }
 
     @Override
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
         // while it is shown.
         mLoadingRegisterMail.setVisibility(active ? View.VISIBLE : View.GONE);
         mInputEmail.setEnabled(!active);
-        mPassword.setEnabled(!active);
+        mInputLoginEmail.setEnabled(!active);
         mButtonSend.setEnabled(!active);
         mButtonAccept.setEnabled(!active);
     }
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseUnLoginActivity implements View.OnClickLi
     public void showLoaderLogin(boolean active) {
         mLoadingLogin.setVisibility(active ? View.VISIBLE : View.GONE);
         mInputEmail.setEnabled(!active);
-        mPassword.setEnabled(!active);
+        mInputLoginEmail.setEnabled(!active);
         mButtonSend.setEnabled(!active);
         mButtonAccept.setEnabled(!active);
     }

@@ -18,7 +18,7 @@ public interface Contract {
          * In PortraitsFragment, true appends semblances to the adapter's list and false replaces
          * the list with them.
          */
-        void displayPortraits(Collection<Semblance> semblances, boolean isAnim);
+        void displayPortraits(Collection<Semblance> semblances, boolean isNextPage);
 
         /**
          * error is a string resource id; the presenter passes R.string.default_error.
@@ -29,7 +29,7 @@ public interface Contract {
 
     interface Presenter extends BasePresenter {
 
-        void addPortraits(boolean isAnim);
+        void addPortraits(boolean isNextPage);
     }
 
 }

@@ -112,14 +112,14 @@ public class PortraitsFragment extends Fragment
     }
 
     @Override
-    public void displayPortraits(Collection<Semblance> semblances, boolean isAnim) {
+    public void displayPortraits(Collection<Semblance> semblances, boolean isNextPage) {
         // Every result, whether first load, refresh or next page, stops the swipe spinner and
         // hides the loading view.
         refreshLayout.setRefreshing(false);
         mLoading.setVisibility(View.GONE);
         // true (a next page) appends to the shown list and false (a first load or a refresh)
         // replaces it.
-        if (isAnim) adapter.updateList(semblances);
+        if (isNextPage) adapter.updateList(semblances);
         else adapter.addAll(semblances);
     }
 

@@ -57,11 +57,11 @@ public class PortraitsPresenter implements Contract.Presenter {
     }
 
     @Override
-    public void addPortraits(boolean isAnim) {
+    public void addPortraits(boolean isNextPage) {
         GetPortraitsUseCase.RequestValues requestValues = new GetPortraitsUseCase.RequestValues();
         // page is an item offset, not a page number. The first load is 0, then each load-more adds
         // 20: 20, 40, 60. total from the previous response goes with the request.
-        if (isAnim) {
+        if (isNextPage) {
             page += 20;
             requestValues.setTotal(total);
         } else page = 0;
@@ -74,7 +74,7 @@ public class PortraitsPresenter implements Contract.Presenter {
                         // Holds only the latest response's size, not a running sum. After two
                         // pages of 20, total is 20.
                         total = response.getPortraits().size();
-                        mView.displayPortraits(response.getPortraits(), isAnim);
+                        mView.displayPortraits(response.getPortraits(), isNextPage);
                     }
 
                     @Override

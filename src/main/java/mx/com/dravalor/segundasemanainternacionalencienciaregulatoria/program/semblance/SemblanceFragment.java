@@ -71,11 +71,11 @@ public class SemblanceFragment extends Fragment {
                 public void onClick() {
                     // Back builds a new list fragment and presenter instead of popping the stack.
                     // Its onStart reloads from offset 0.
-                    PortraitsFragment program = new PortraitsFragment();
+                    PortraitsFragment portraitsFragment = new PortraitsFragment();
                     new PortraitsPresenter(Injection.provideUseCaseHandler(),
-                            program,
+                            portraitsFragment,
                             Injection.provideGetPortraitsUseCase(App.getContext()));
-                    App.navigateToView(getActivity().getSupportFragmentManager(), program);
+                    App.navigateToView(getActivity().getSupportFragmentManager(), portraitsFragment);
                 }
             });
         }

@@ -26,16 +26,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         mMessages = messageList;
     }
 
-    public void setIdUser(String mIdUser) {
-        this.mIdUser = mIdUser;
+    public void setIdUser(String idUser) {
+        this.mIdUser = idUser;
     }
 
     @Override
     public MessageAdapter.ViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_room, parent, false);
 
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

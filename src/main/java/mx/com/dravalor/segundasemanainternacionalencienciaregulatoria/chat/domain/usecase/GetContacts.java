@@ -32,14 +32,14 @@ public class GetContacts extends UseCase<GetContacts.RequestValues, GetContacts.
      * Wraps the contacts returned for one page request.
      */
     public static class ResponseValue implements UseCase.ResponseValue {
-        private final Collection<Contact> collaborators;
+        private final Collection<Contact> contacts;
 
-        public ResponseValue(Collection<Contact> collaborators) {
-            this.collaborators = collaborators;
+        public ResponseValue(Collection<Contact> contacts) {
+            this.contacts = contacts;
         }
 
         public Collection<Contact> getContacts() {
-            return collaborators;
+            return contacts;
         }
     }
 

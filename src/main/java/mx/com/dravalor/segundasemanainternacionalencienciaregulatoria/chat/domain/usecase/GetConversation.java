@@ -58,10 +58,10 @@ public class GetConversation extends UseCase<GetConversation.RequestValues, GetC
         private Collection<Message> conversations;
 
         /**
-         * Holds a collection of Message despite the parameter name.
+         * Holds a collection of Message.
          */
-        public ResponseValue(Collection<Message> bean) {
-            this.conversations = bean;
+        public ResponseValue(Collection<Message> conversations) {
+            this.conversations = conversations;
         }
 
         public Collection<Message> getConversations() {

@@ -19,7 +19,7 @@ import mx.com.dravalor.segundasemanainternacionalencienciaregulatoria.utils.Prin
 public class ContactViewHolder extends RecyclerView.ViewHolder {
 
    private static final String TAG = "ContactViewHolder";
-   private TextView mChat;
+   private TextView mCompany;
    private TextView mName;
    private View itemView;
    private ImageView mPhoto;
@@ -28,15 +28,15 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
       super(view);
       mPhoto = view.findViewById(R.id.photo);
       mName = view.findViewById(R.id.name);
-      mChat = view.findViewById(R.id.chat);
+      mCompany = view.findViewById(R.id.chat);
       itemView = view;
    }
 
    public void render(final Contact contact,
                       final AdapterContact.OnClickContactListener listener) {
-      // mChat shows the contact's company, not chat text.
+      // mCompany (the R.id.chat view) shows the contact's company, not chat text.
       mName.setText(contact.getName());
-      mChat.setText(contact.getCompany());
+      mCompany.setText(contact.getCompany());
       // The photo name is the user id plus "_pic.png", the same name the profile screen saves and
       // uploads. For example, id 42 gives "42_pic.png".
       try {

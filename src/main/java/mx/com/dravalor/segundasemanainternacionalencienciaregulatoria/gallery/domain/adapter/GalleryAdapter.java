@@ -32,8 +32,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
 
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View in = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
-        return new GalleryViewHolder(in);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gallery, parent, false);
+        return new GalleryViewHolder(view);
     }
 
     @Override
